@@ -1,0 +1,308 @@
+package com.wg.fang.mvp.activity;
+
+import android.Manifest;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.umeng.socialize.UMShareAPI;
+import com.wg.fang.R;
+import com.wg.fang.http.entity.main.WebviewInfo;
+import com.wg.fang.http.util.ToastUtil;
+import com.wg.fang.mvp.baseActivity.BaseActivity;
+import com.wg.fang.mvp.view.WebViewInterface;
+import com.wg.fang.utils.WebviewToolbar;
+import com.wg.fang.utils.WebviewUtil;
+import com.wg.fang.utils.share.ShareUtil;
+import com.wg.fang.utils.share.model.ShareEntity;
+import com.wg.fang.utils.sharedPreferences.LocationCitySharedPreferences;
+import com.wg.fang.view.ObservableWebView;
+import com.wg.fang.view.popupwindow.NavigationPopupWindow;
+
+/**
+ * Same page behaviour as WebViewActivity and the same layout. The toolbar is built from the
+ * WebviewInfo the page sends back.
+ */
+public class WebViewNewHouseActivity extends BaseActivity implements WebViewInterface {
+
+    @BindView(R.id.top_toolbar)
+    Toolbar toolbarTop;
+    @BindView(R.id.toolbar_comm)
+    Toolbar toolbar;
+    @BindView(R.id.webview)
+    ObservableWebView webview;
+    @BindView(R.id.top_popupwindow)
+    View topView;
+
+    private WebviewInfo webviewInfo;
+    private ImageView backIV;
+    private LinearLayout rightLinearlayout;
+    private LinearLayout center_layout;
+    private LinearLayout search_layout;
+    private TextView titleTv;
+    private ImageView shareIV;
+    private TextView rightText;
+    private boolean currentTransparent;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        ButterKnife.bind(this);
+        //初始化toolBar
+        shareIV = new ImageView(context);
+        // Title, share icon and right text have no parent yet. WebviewToolbar attaches them to
+        // whichever toolbar is visible.
+        titleTv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_webview_title, null);
+
+        toolbarTop.setBackgroundColor(getResources().getColor(R.color.white));
+
+        rightText = (TextView) LayoutInflater.from(context).inflate(R.layout.item_webview_right_textview, null);
+
+
+        // Requires a "url" extra. Missing extras make this throw.
+        String url = getIntent().getExtras().getString("url");
+        WebviewUtil.urlWebView(url, webview, context, this);
+    }
+
+    /**
+     * 分享
+     */
+    @Override
+    public void shareClick() {
+        // From API 23 on, sharing happens in onRequestPermissionsResult after a grant. Older
+        // versions share immediately.
+        if (Build.VERSION.SDK_INT >= 23) {
+            ActivityCompat.requestPermissions(WebViewNewHouseActivity.this, new String[]{Manifest.permission
+                    .WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                    Manifest.permission
+                            .READ_LOGS, Manifest.permission.READ_PHONE_STATE, Manifest.permission
+                    .READ_EXTERNAL_STORAGE, Manifest.permission.SET_DEBUG_APP, Manifest
+                    .permission.SYSTEM_ALERT_WINDOW, Manifest.permission.GET_ACCOUNTS, Manifest
+                    .permission.WRITE_APN_SETTINGS}, 123);
+        } else {
+            // Sharing is skipped until page info has arrived.
+            if (webviewInfo != null) {
+                ShareEntity shareEntity = new ShareEntity();
+                shareEntity.setUrl(webviewInfo.getUrl());
+                shareEntity.setTitle(webviewInfo.getTitle());
+                shareEntity.setThumb_Url(webviewInfo.getCover());
+
+                shareEntity.setType(0);
+                shareEntity.setDescription(webviewInfo.getDescription());
+
+                ShareUtil.getInstance(WebViewNewHouseActivity.this, shareEntity);
+            }
+        }
+    }
+
+    @Override
+    public void finishClick() {
+        // Injects a back key so history navigation in onKeyDown runs before the activity closes.
+        actionKey(KeyEvent.KEYCODE_BACK);
+
+    }
+
+    @Override
+    public void toNav(String lat, String lng, String title) {
+
+        // An empty saved choice shows the map-app popup under topView. A saved choice jumps
+        // straight to that map.
+        if (TextUtils.isEmpty(LocationCitySharedPreferences.getNavThod())) {
+            // A missing title falls back to the page title, so webviewInfo must already be set.
+            NavigationPopupWindow navigationPopupWindow = NavigationPopupWindow.getInstance
+                    (WebViewNewHouseActivity.this, lat, lng,
+                            TextUtils.isEmpty(title) ? webviewInfo.getTitle() : title);
+            navigationPopupWindow.showAsDropDown(topView);
+        } else {
+            NavigationPopupWindow.jumpMap(context, LocationCitySharedPreferences.getNavThod(), lat, lng,
+                    TextUtils.isEmpty(title) ? webviewInfo.getTitle() : title);
+        }
+    }
+
+    @Override
+    public TextView getRightTextview() {
+        return rightText;
+    }
+
+    @Override
+    public void changeTransparent(boolean transparent) {
+        // Records the flag only. Switching toolbars is done in webviewInfo().
+        currentTransparent = transparent;
+    }
+
+    @Override
+    public boolean isTransparent() {
+        return currentTransparent;
+    }
+
+    @Override
+    public void webviewInfo(WebviewInfo webviewInfo) {
+        // May be called repeatedly as pages load.
+        this.webviewInfo = webviewInfo;
+
+        currentTransparent = webviewInfo.getNaviBar().isTransparent();
+
+        // This is null only before the first call. Afterwards the old toolbar content is cleared
+        // before rebuilding. All three layouts are assigned together, so this one check stands for
+        // them.
+        if (center_layout!=null)
+        {
+
+            center_layout.removeAllViews();
+            search_layout.removeAllViews();
+            rightLinearlayout.removeAllViews();
+        }
+        // Transparent pages show toolbar_comm, and others show the white top_toolbar. The layout
+        // fields are rebound to the visible toolbar so the getters match the mode.
+        if (webviewInfo.getNaviBar().isTransparent()) {
+
+
+            toolbarTop.setVisibility(View.GONE);
+            toolbar.setVisibility(View.VISIBLE);
+            backIV = (ImageView) toolbar.findViewById(R.id.back_iv);
+            rightLinearlayout = (LinearLayout) toolbar.findViewById(R.id.button_ly);
+            search_layout = (LinearLayout) toolbar.findViewById(R.id.search_layout);
+            center_layout = (LinearLayout) toolbar.findViewById(R.id.center_layout);
+            WebviewToolbar.makeToolbar(context, webview, this);
+        } else {
+
+            toolbarTop.setVisibility(View.VISIBLE);
+            toolbar.setVisibility(View.GONE);
+            backIV = (ImageView) toolbarTop.findViewById(R.id.back_iv);
+            rightLinearlayout = (LinearLayout) toolbarTop.findViewById(R.id.button_ly);
+            search_layout = (LinearLayout) toolbarTop.findViewById(R.id.search_layout);
+            center_layout = (LinearLayout) toolbarTop.findViewById(R.id.center_layout);
+            WebviewToolbar.makeToolbarTop(context, webview, this);
+        }
+
+
+
+
+    }
+
+    @Override
+    public WebviewInfo getWebviewInfo() {
+        return webviewInfo;
+    }
+
+    // Simulates a key press (down and up) on a background thread
+    public void actionKey(final int KEYCODE) {
+        // sendKeyDownUpSync waits for the key to be handled and is refused on the main thread, so
+        // it runs on its own thread.
+        new Thread() {
+            public void run() {
+                try {
+                    Instrumentation inst = new Instrumentation();
+                    inst.sendKeyDownUpSync(KEYCODE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    @Override
+    public void onEvent(Object event) {
+        super.onEvent(event);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        try {
+            // Back goes to the previous web page while there is one. Otherwise default handling
+            // closes the activity.
+            if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
+                webview.goBack(); //goBack()表示返回WebView的上一页面
+                return true;
+            }
+        } catch (Exception e) {
+            e.toString();
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public ImageView getShareIV() {
+        return shareIV;
+    }
+
+    @Override
+    public ImageView getBackIV() {
+        return backIV;
+    }
+
+    @Override
+    public TextView getTitleTextview() {
+        return titleTv;
+    }
+
+    @Override
+    public LinearLayout getRightLinearlayout() {
+        return rightLinearlayout;
+    }
+    @Override
+    public LinearLayout getCenterLayout() {
+        return center_layout;
+    }
+
+    @Override
+    public Toolbar getToolBar() {
+        // Always returns toolbar_comm, regardless of mode.
+        return toolbar;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[]
+            grantResults) {
+        // 123 matches the request code used in shareClick.
+        if (requestCode == 123) {
+            if (grantResults.length > 0) {
+                // Only the first result decides. A denial, or an empty result, finishes the
+                // activity.
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                    ToastUtil.showLongToast("请在设置中打开相应权限");
+                    finish();
+                } else {
+                    if (webviewInfo != null) {
+                        ShareEntity shareEntity = new ShareEntity();
+                        shareEntity.setUrl(webviewInfo.getUrl());
+                        shareEntity.setTitle(webviewInfo.getTitle());
+                        shareEntity.setThumb_Url(webviewInfo.getCover());
+
+                        shareEntity.setType(0);
+                        shareEntity.setDescription(webviewInfo.getDescription());
+
+                        ShareUtil.getInstance(WebViewNewHouseActivity.this, shareEntity);
+                    }
+                }
+            } else {
+                ToastUtil.showShortToast("发生未知错误");
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The share SDK needs this to receive results from the app it opened.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,12 @@
+package com.wg.fang.mvp.view.refresh;
+
+/**
+ * Only delegates to the base, whose onRefresh does nothing.
+ */
+public class ActivityRefreshMethod extends ActivityRefreshService{
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+    }
+}
