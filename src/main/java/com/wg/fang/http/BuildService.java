@@ -66,7 +66,7 @@ public class BuildService {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(defaultOkHttpClient())
-                    .baseUrl("https://app-api.house-portal.example/")
+                    .baseUrl(UrlConstant.BASE_URL)
                     .build();
         }
         return retrofit.create(ApiService.class);
@@ -120,7 +120,7 @@ public class BuildService {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(defaultOkHttpClient())
-                .baseUrl("https://app-api.house-portal.example/")
+                .baseUrl(UrlConstant.BASE_URL)
                 .build();
         return retrofit.create(ApiService.class);
     }

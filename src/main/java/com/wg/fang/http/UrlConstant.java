@@ -10,12 +10,12 @@ public class UrlConstant {
     /**
      * Ends with a slash so the relative paths below can be appended without adding one.
      */
-    public final static String BASE_URL = "https://app-api.house.example/";
+    public final static String BASE_URL = System.getProperty("fang.base.url", "https://app-api.house.example/");
 
     /**
      * Image host, kept separate from BASE_URL.
      */
-    public final static String UPLOAD_IMG_SERVER = "https://static.house.example/";
+    public final static String UPLOAD_IMG_SERVER = System.getProperty("fang.img.url", "https://static.house.example/");
 
     //文件上传服务器接口
     public final static String UPLOAD_IMG = "api/storage";

@@ -27,7 +27,7 @@ public class ManageHouseListPresenterImpl implements ManageHouseListPresenter{
         houseListModel =new ManageHouseListModelImpl();
         onNextListener = new ErrorSubscriberOnNextListener <HouseListBean>() {
             @Override
-            public void onNext(Object o) {
+            public void onNext(HouseListBean o) {
                 houseListView.requestSuccess((HouseListBean) o);
             }
 
@@ -38,7 +38,7 @@ public class ManageHouseListPresenterImpl implements ManageHouseListPresenter{
         };
         operationOnNextListener = new ErrorSubscriberOnNextListener <ExecuteResult>() {
             @Override
-            public void onNext(Object o) {
+            public void onNext(ExecuteResult o) {
                 houseListView.operationSuccess((ExecuteResult) o);
             }
 

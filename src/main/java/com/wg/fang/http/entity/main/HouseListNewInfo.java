@@ -56,10 +56,9 @@ public class HouseListNewInfo extends BaseHouseInfo implements Serializable {
         this.houseTyped = houseTyped;
     }
 
-    public Number getMasterPrice() {
-        // Null becomes Integer 0, so callers never get null, but the returned type can differ from
-        // a stored one.
-        return masterPrice == null ? 0 : masterPrice;
+    public Double getMasterPrice() {
+        // Null becomes 0.0, so callers never get null; the stored Number is read as a Double.
+        return masterPrice == null ? 0 : masterPrice.doubleValue();
     }
 
     public void setMasterPrice(Number masterPrice) {

@@ -1,0 +1,124 @@
+// Stand-in for PictureSelector 2.x's LocalMedia: one picked file (original, cropped and compressed
+// paths), passed back to the caller as a Parcelable.
+package com.luck.picture.lib.entity;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class LocalMedia implements Parcelable {
+    private String path;
+    private String cutPath;
+    private String compressPath;
+    private boolean cut;
+    private boolean compressed;
+    private boolean checked;
+    private int mimeType;
+    private int position;
+
+    public LocalMedia() {
+    }
+
+    public LocalMedia(String path, int mimeType) {
+        this.path = path;
+        this.mimeType = mimeType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getCutPath() {
+        return cutPath;
+    }
+
+    public void setCutPath(String cutPath) {
+        this.cutPath = cutPath;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
+    public boolean isCut() {
+        return cut;
+    }
+
+    public void setCut(boolean cut) {
+        this.cut = cut;
+    }
+
+    public boolean isCompressed() {
+        return compressed;
+    }
+
+    public void setCompressed(boolean compressed) {
+        this.compressed = compressed;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public int getMimeType() {
+        return mimeType;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeString(cutPath);
+        dest.writeString(compressPath);
+        dest.writeByte((byte) ((cut ? 1 : 0) | (compressed ? 2 : 0) | (checked ? 4 : 0)));
+        dest.writeInt(mimeType);
+        dest.writeInt(position);
+    }
+
+    protected LocalMedia(Parcel in) {
+        path = in.readString();
+        cutPath = in.readString();
+        compressPath = in.readString();
+        byte flags = in.readByte();
+        cut = (flags & 1) != 0;
+        compressed = (flags & 2) != 0;
+        checked = (flags & 4) != 0;
+        mimeType = in.readInt();
+        position = in.readInt();
+    }
+
+    public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
+        @Override
+        public LocalMedia createFromParcel(Parcel source) {
+            return new LocalMedia(source);
+        }
+
+        @Override
+        public LocalMedia[] newArray(int size) {
+            return new LocalMedia[size];
+        }
+    };
+}
