@@ -1,0 +1,145 @@
+package com.wg.fang.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.wg.fang.AppTest;
+import com.wg.fang.R;
+import com.wg.fang.app.FangApplication;
+import com.wg.fang.mvp.activity.LocationLnlantActivity;
+import com.wg.fang.mvp.activity.MainActivity;
+import com.wg.fang.mvp.activity.MenageHouseActivity;
+import com.wg.fang.mvp.activity.ReleaseHouseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+/** Jobs 25 and 26: publishing a house for sale or for rent, with photos and a map location. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest extends AppTest {
+
+    @Test
+    public void publishSecondHandHouseFromTheReleaseTab() throws Exception {
+        loginAs("13800000003", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.layout_tab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReleaseHouseActivity.class.getName(), open.getComponent().getClassName());
+        ReleaseHouseActivity a = Robolectric.buildActivity(ReleaseHouseActivity.class, open).setup().get();
+        RecyclerView types = a.findViewById(R.id.house_type_rv);
+        idleUntil(() -> types.getAdapter() != null && types.getChildCount() == 5);
+
+        type(a, R.id.house_name_et, "江南名都");
+        type(a, R.id.house_address_et, "镇江市润州区南徐大道1号");
+        pickLocation(a);
+        types.getChildAt(2).findViewById(R.id.type_cb).performClick();
+        type(a, R.id.room_et, "3");
+        type(a, R.id.ting_et, "2");
+        type(a, R.id.wei_et, "1");
+        type(a, R.id.area_et, "120.5");
+        type(a, R.id.price_et, "150");
+        type(a, R.id.current_floor_et, "8");
+        type(a, R.id.sum_floor_et, "18");
+        chooseOption(a, R.id.direction_ly, "南北");
+        chooseOption(a, R.id.renovation_ly, "精装");
+        assertEquals("南北", ((TextView) a.findViewById(R.id.direction_tv)).getText().toString());
+        type(a, R.id.message_title_et, "江南名都 精装三房 拎包入住");
+        type(a, R.id.description_et, "南北通透，采光好。");
+
+        pickPhotos(a, photo("a.png"), photo("b.png"));
+        RecyclerView photos = a.findViewById(R.id.photos_rv);
+        idleUntil(() -> photos.getChildCount() == 3 && coverBox(photos, 1).getVisibility() == View.VISIBLE
+                && coverBox(photos, 0).getVisibility() == View.VISIBLE);
+        coverBox(photos, 1).performClick();
+
+        a.findViewById(R.id.save_tv).performClick();
+        idleUntil(() -> a.isFinishing());
+        assertEquals("发布上线成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = null;
+        for (JsonObject h : server.houses("old")) {
+            if ("江南名都 精装三房 拎包入住".equals(h.get("title").getAsString())) saved = h;
+        }
+        assertEquals(3, saved.get("createUserId").getAsInt());
+        assertEquals("公寓", saved.get("classify").getAsString());
+        assertEquals("南北", saved.get("direction").getAsString());
+        assertEquals(2, saved.getAsJsonArray("images").size());
+        assertEquals(saved.getAsJsonArray("images").get(1), saved.get("cover"));
+        String cover = saved.get("cover").getAsString();
+        assertTrue(server.objectKeys().contains(cover.substring(server.imageUrl().length())));
+        assertEquals(MenageHouseActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Opens the location screen from the form's location row and confirms the point it starts at. */
+    static void pickLocation(Activity a) {
+        a.findViewById(R.id.location_ly).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        LocationLnlantActivity map = Robolectric.buildActivity(LocationLnlantActivity.class, next).setup().get();
+        map.findViewById(R.id.map_view).performClick();
+        map.findViewById(R.id.bt_edit).performClick();
+    }
+
+    /** Opens an option row's popup, ticks one option and confirms. */
+    static void chooseOption(Activity a, int row, String option) {
+        a.findViewById(row).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = popup.findViewById(R.id.condition_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (option.equals(((TextView) item.findViewById(R.id.title_tv)).getText().toString())) item.performClick();
+        }
+        popup.findViewById(R.id.sure_tv).performClick();
+    }
+
+    static File photo(String name) throws Exception {
+        File f = new File(FangApplication.context.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", f);
+        return f;
+    }
+
+    /** Taps the add tile, then hands the picker's answer back the way the activity receives it. */
+    static void pickPhotos(Activity a, File... files) {
+        RecyclerView photos = a.findViewById(R.id.photos_rv);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.add_iv).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) picked.add(new LocalMedia(f.getAbsolutePath(), 1));
+        Intent data = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, data);
+    }
+
+    static View coverBox(RecyclerView photos, int i) {
+        return photos.getChildAt(i).findViewById(R.id.set_default_cb);
+    }
+}
