@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
@@ -22,6 +25,7 @@ import com.wg.fang.mvp.activity.LocationLnlantActivity;
 import com.wg.fang.mvp.activity.MainActivity;
 import com.wg.fang.mvp.activity.MenageHouseActivity;
 import com.wg.fang.mvp.activity.ReleaseHouseActivity;
+import com.wg.fang.mvp.activity.ReleaseHouseRentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -79,10 +84,7 @@ public class PublishTest extends AppTest {
         a.findViewById(R.id.save_tv).performClick();
         idleUntil(() -> a.isFinishing());
         assertEquals("发布上线成功", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = null;
-        for (JsonObject h : server.houses("old")) {
-            if ("江南名都 精装三房 拎包入住".equals(h.get("title").getAsString())) saved = h;
-        }
+        JsonObject saved = find(server.houses("old"), "江南名都 精装三房 拎包入住");
         assertEquals(3, saved.get("createUserId").getAsInt());
         assertEquals("公寓", saved.get("classify").getAsString());
         assertEquals("南北", saved.get("direction").getAsString());
@@ -90,8 +92,86 @@ public class PublishTest extends AppTest {
         assertEquals(saved.getAsJsonArray("images").get(1), saved.get("cover"));
         String cover = saved.get("cover").getAsString();
         assertTrue(server.objectKeys().contains(cover.substring(server.imageUrl().length())));
-        assertEquals(MenageHouseActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertManageShows(shadowOf(a).getNextStartedActivity(), R.id.tab_second_house_rb, "江南名都 精装三房 拎包入住");
+    }
+
+    @Test
+    public void publishHouseForRentFromTheMineMenu() throws Exception {
+        loginAs("13800000003", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        CommonTabLayout tabs = main.findViewById(R.id.layout_tab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView menu = main.findViewById(R.id.menu_rv);
+        menu.getChildAt(1).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ReleaseHouseRentActivity a = Robolectric.buildActivity(ReleaseHouseRentActivity.class, open).setup().get();
+
+        a.findViewById(R.id.part_rb).performClick();
+        type(a, R.id.house_name_et, "江南名都");
+        type(a, R.id.house_address_et, "镇江市润州区南徐大道1号");
+        chooseOption(a, R.id.direction_ly, "南");
+        pickLocation(a);
+        type(a, R.id.room_et, "1");
+        type(a, R.id.ting_et, "1");
+        type(a, R.id.wei_et, "1");
+        type(a, R.id.area_et, "45");
+        type(a, R.id.price_et, "1500");
+        chooseOption(a, R.id.renovation_ly, "简装");
+        chooseOption(a, R.id.pay_type_ly, "押一付三");
+        a.findViewById(R.id.subsidiary_ly).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tick(popup, "空调");
+        tick(popup, "宽带");
+        popup.findViewById(R.id.sure_tv).performClick();
+        assertEquals("空调、宽带", ((TextView) a.findViewById(R.id.subsidiary_tv)).getText().toString());
+        type(a, R.id.message_title_et, "江南名都 分租单间 近地铁");
+        type(a, R.id.description_et, "拎包入住。");
+        pickPhotos(a, photo("c.png"));
+        RecyclerView photos = a.findViewById(R.id.photos_rv);
+        idleUntil(() -> coverBox(photos, 0).getVisibility() == View.VISIBLE);
+        coverBox(photos, 0).performClick();
+
+        a.findViewById(R.id.save_tv).performClick();
+        idleUntil(() -> a.isFinishing());
+        assertEquals("发布上线成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = find(server.houses("rent"), "江南名都 分租单间 近地铁");
+        assertEquals("分租", saved.get("style").getAsString());
+        assertEquals("押一付三", saved.get("pay").getAsString());
+        assertEquals(4 + 128, saved.get("subsidiary").getAsInt());
+        assertEquals(1500, saved.get("price").getAsInt());
+        assertManageShows(shadowOf(a).getNextStartedActivity(), R.id.tab_rent_rb, "江南名都 分租单间 近地铁");
+    }
+
+    static JsonObject find(List<JsonObject> houses, String title) {
+        for (JsonObject h : houses) {
+            if (title.equals(h.get("title").getAsString())) return h;
+        }
+        throw new AssertionError("no listing " + title);
+    }
+
+    /** The manage screen opened after a publish shows its tab, listing the new house. */
+    static void assertManageShows(Intent next, int tab, String title) {
+        assertEquals(MenageHouseActivity.class.getName(), next.getComponent().getClassName());
+        MenageHouseActivity manage = Robolectric.buildActivity(MenageHouseActivity.class, next).setup().get();
+        assertTrue(((RadioButton) manage.findViewById(tab)).isChecked());
+        idleUntil(() -> {
+            RecyclerView rows = manage.findViewById(R.id.content_rv);
+            for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+                if (title.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_title)).getText().toString())) return true;
+            }
+            return false;
+        });
+    }
+
+    static void tick(View popup, String option) {
+        RecyclerView list = popup.findViewById(R.id.condition_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (option.equals(((TextView) item.findViewById(R.id.title_tv)).getText().toString())) item.performClick();
+        }
     }
 
     static void type(Activity a, int id, String text) {
@@ -107,17 +187,16 @@ public class PublishTest extends AppTest {
         map.findViewById(R.id.bt_edit).performClick();
     }
 
-    /** Opens an option row's popup, ticks one option and confirms. */
+    /** Opens an option row's popup (once the lists have come), ticks one option and confirms. */
     static void chooseOption(Activity a, int row, String option) {
-        a.findViewById(row).performClick();
+        idleUntil(() -> {
+            a.findViewById(row).performClick();
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
+        shadowOf(a).clearNextStartedActivities();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        RecyclerView list = popup.findViewById(R.id.condition_rv);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View item = list.getChildAt(i);
-            if (option.equals(((TextView) item.findViewById(R.id.title_tv)).getText().toString())) item.performClick();
-        }
+        tick(popup, option);
         popup.findViewById(R.id.sure_tv).performClick();
     }
 
