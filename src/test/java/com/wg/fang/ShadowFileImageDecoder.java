@@ -23,12 +23,9 @@ public class ShadowFileImageDecoder extends ShadowImageDecoder {
     @Implementation
     protected static ImageDecoder createFromAssetFileDescriptor(AssetFileDescriptor afd, boolean preferAnimation,
                                                                 ImageDecoder.Source source) {
-        ImageDecoder decoder = ReflectionHelpers.callStaticMethod(ImageDecoder.class, "createFromStream",
+        return ReflectionHelpers.callStaticMethod(ImageDecoder.class, "createFromStream",
                 ClassParameter.from(InputStream.class, new FileInputStream(afd.getFileDescriptor())),
                 ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, preferAnimation),
                 ClassParameter.from(ImageDecoder.Source.class, source));
-        // closed with the decoder, as the device's decoder does
-        if (decoder != null) ReflectionHelpers.setField(decoder, "mAssetFd", afd);
-        return decoder;
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +24,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.wg.fang.AppTest;
 import com.wg.fang.R;
 import com.wg.fang.app.FangApplication;
+import com.wg.fang.mvp.activity.AccountUpdateActivity;
+import com.wg.fang.mvp.activity.DialogHintActivity;
 import com.wg.fang.mvp.activity.LocationLnlantActivity;
 import com.wg.fang.mvp.activity.MainActivity;
 import com.wg.fang.mvp.activity.MenageHouseActivity;
@@ -141,6 +146,89 @@ public class PublishTest extends AppTest {
         assertEquals(4 + 128, saved.get("subsidiary").getAsInt());
         assertEquals(1500, saved.get("price").getAsInt());
         assertManageShows(shadowOf(a).getNextStartedActivity(), R.id.tab_rent_rb, "江南名都 分租单间 近地铁");
+    }
+
+    @Test
+    public void eachMissingFieldIsNamedInTurnAndAMemberWithoutANameIsSentToNameIt() throws Exception {
+        loginAs("13800000002", "654321");
+        ReleaseHouseActivity a = Robolectric.buildActivity(ReleaseHouseActivity.class).setup().get();
+        RecyclerView types = a.findViewById(R.id.house_type_rv);
+        idleUntil(() -> types.getChildCount() == 5);
+        int before = server.houses("old").size();
+        String[][] steps = {{"请填写小区名称", "house_name_et", "幸福小区"}, {"请填写地址", "house_address_et", "丹阳市幸福路1号"},
+                {"请选择小区位置", null, null}, {"请选择类型", null, null}, {"请填写户型", "room_et", "2"}, {"请填写户型", "ting_et", "1"},
+                {"请填写户型", "wei_et", "1"}, {"请填写面积", "area_et", "80"}, {"请填写价格", "price_et", "60"},
+                {"请填写信息标题", "message_title_et", "幸福小区两房"}, {"图片至少上传一张", null, null},
+                {"请填写详细描述", "description_et", "好房"}, {"请设置封面图", null, null}};
+        for (String[] step : steps) {
+            a.findViewById(R.id.save_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(step[0], ShadowToast.getTextOfLatestToast());
+            if (step[1] != null) {
+                type(a, a.getResources().getIdentifier(step[1], "id", a.getPackageName()), step[2]);
+            } else if (step[0].equals("请选择小区位置")) {
+                pickLocation(a);
+            } else if (step[0].equals("请选择类型")) {
+                types.getChildAt(0).findViewById(R.id.type_cb).performClick();
+            } else if (step[0].equals("图片至少上传一张")) {
+                pickPhotos(a, photo("d.png"));
+                RecyclerView photos = a.findViewById(R.id.photos_rv);
+                idleUntil(() -> coverBox(photos, 0).getVisibility() == View.VISIBLE);
+            }
+        }
+        coverBox(a.findViewById(R.id.photos_rv), 0).performClick();
+        a.findViewById(R.id.save_tv).performClick();
+        assertEquals("需填写用户姓名，方便后续联系", ShadowToast.getTextOfLatestToast());
+        assertEquals(AccountUpdateActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        AccountUpdateActivity name = Robolectric.buildActivity(AccountUpdateActivity.class).setup().get();
+        assertEquals("姓名修改", ((TextView) name.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals(View.VISIBLE, name.findViewById(R.id.nickname_ly).getVisibility());
+        assertEquals(before, server.houses("old").size());
+    }
+
+    @Test
+    public void optionTappedBeforeTheListsCameBringsTheHintWhoseRefreshLoadsThem() throws Exception {
+        loginAs("13800000003", "123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ReleaseHouseActivity a = Robolectric.buildActivity(ReleaseHouseActivity.class).setup().get();
+        idleUntil(() -> "服务器异常，稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        a.findViewById(R.id.renovation_ly).performClick();
+        Intent hint = shadowOf(a).getNextStartedActivity();
+        assertEquals(DialogHintActivity.class.getName(), hint.getComponent().getClassName());
+        DialogHintActivity dialog = Robolectric.buildActivity(DialogHintActivity.class, hint).setup().get();
+        assertEquals("配置信息不存在，请刷新当前页！", ((TextView) dialog.findViewById(R.id.message_tv)).getText().toString());
+        TextView refresh = dialog.findViewById(R.id.sure_tv);
+        assertEquals("刷新", refresh.getText().toString());
+        refresh.performClick();
+        assertTrue(dialog.isFinishing());
+        RecyclerView types = a.findViewById(R.id.house_type_rv);
+        idleUntil(() -> types.getChildCount() == 5);
+        chooseOption(a, R.id.renovation_ly, "毛坯");
+        assertEquals("毛坯", ((TextView) a.findViewById(R.id.decoration_tv)).getText().toString());
+    }
+
+    @Test
+    public void aFailedUploadIsMarkedAndItsTapUploadsItAgain() throws Exception {
+        loginAs("13800000003", "123456");
+        ReleaseHouseActivity a = Robolectric.buildActivity(ReleaseHouseActivity.class).setup().get();
+        RecyclerView photos = a.findViewById(R.id.photos_rv);
+        File later = new File(FangApplication.context.getCacheDir(), "later.png");
+        pickPhotos(a, later);
+        idleUntil(() -> "图片上传失败，请查看".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> photos.getChildAt(0).findViewById(R.id.re_upload_iv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, coverBox(photos, 0).getVisibility());
+        int stored = server.objectKeys().size();
+
+        photo(later.getName());
+        photos.getChildAt(0).findViewById(R.id.re_upload_iv).performClick();
+        assertEquals("正在重新上传...", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> coverBox(photos, 0).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, photos.getChildAt(0).findViewById(R.id.re_upload_iv).getVisibility());
+        assertEquals(stored + 1, server.objectKeys().size());
     }
 
     static JsonObject find(List<JsonObject> houses, String title) {
