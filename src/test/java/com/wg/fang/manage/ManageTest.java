@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -26,6 +28,7 @@ import com.wg.fang.http.entity.member.UserEntity;
 import com.wg.fang.mvp.activity.MainActivity;
 import com.wg.fang.mvp.activity.MenageHouseActivity;
 import com.wg.fang.mvp.activity.ReleaseHouseActivity;
+import com.wg.fang.mvp.activity.ReleaseHouseRentActivity;
 import com.wg.fang.mvp.activity.WebViewOldHouseActivity;
 
 import org.junit.Test;
@@ -39,6 +42,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /** Jobs 28 to 30: managing one's own listings. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,11 +109,135 @@ public class ManageTest extends AppTest {
         assertNull(house(id));
     }
 
+    @Test
+    public void bulkBarActsOnTickedRowsAndAnEmptiedListOffersToPublish() throws Exception {
+        UserEntity me = loginAs("13800000003", "123456");
+        int first = publish(me, "old", "润州花园 批量甲");
+        int second = publish(me, "old", "润州花园 批量乙");
+        MenageHouseActivity manage = Robolectric.buildActivity(MenageHouseActivity.class).setup().get();
+        row(manage, "润州花园 批量甲");
+        manage.findViewById(R.id.more_off_line_tv).performClick();
+        assertEquals("请先选择房源", ShadowToast.getTextOfLatestToast());
+
+        row(manage, "润州花园 批量甲").findViewById(R.id.select_cb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        manage.findViewById(R.id.more_off_line_tv).performClick();
+        idleUntil(() -> "已下架".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已下架", text(row(manage, "润州花园 批量甲"), R.id.infostate_tv));
+        assertEquals("已上架", text(row(manage, "润州花园 批量乙"), R.id.infostate_tv));
+        assertEquals(0, house(first).get("infoState").getAsInt());
+        assertEquals(1, house(second).get("infoState").getAsInt());
+
+        View bar = ((ViewGroup) tab(manage)).getChildAt(1);
+        bar.findViewById(R.id.select_cb).performClick();
+        assertTrue(((CheckBox) row(manage, "润州花园 批量乙").findViewById(R.id.select_cb)).isChecked());
+        shadowOf(Looper.getMainLooper()).idle();
+        manage.findViewById(R.id.more_delete_tv).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定要删除所选房源信息吗？不可再恢复哦!", text(confirm.findViewById(android.R.id.content), R.id.message));
+        confirm.findViewById(R.id.yes).performClick();
+        idleUntil(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(house(first));
+        assertNull(house(second));
+        idleUntil(() -> manage.findViewById(R.id.hint_tv) != null && manage.findViewById(R.id.hint_tv).isShown());
+        assertEquals("暂无相关发布信息", text(manage.getWindow().getDecorView(), R.id.hint_tv));
+        manage.findViewById(R.id.submit_tv).performClick();
+        Intent publish = shadowOf(manage).getNextStartedActivity();
+        assertEquals(ReleaseHouseActivity.class.getName(), publish.getComponent().getClassName());
+    }
+
+    @Test
+    public void editFillsThePublishFormAndSavingUpdatesTheRow() throws Exception {
+        UserEntity me = loginAs("13800000003", "123456");
+        int id = publish(me, "old", "润州花园 待改");
+        MenageHouseActivity manage = Robolectric.buildActivity(MenageHouseActivity.class).setup().get();
+        tap(row(manage, "润州花园 待改"), "编辑");
+        Intent open = shadowOf(manage).getNextStartedActivity();
+        ReleaseHouseActivity edit = Robolectric.buildActivity(ReleaseHouseActivity.class, open).setup().get();
+        idleUntil(() -> "润州花园 待改".equals(text(edit.getWindow().getDecorView(), R.id.message_title_et)));
+        View form = edit.getWindow().getDecorView();
+        assertEquals("润州花园", text(form, R.id.house_name_et));
+        assertEquals("119.4,32.2", text(form, R.id.location_tv));
+        assertEquals("2", text(form, R.id.room_et));
+        assertEquals("85.0", text(form, R.id.area_et));
+        assertEquals("70.0", text(form, R.id.price_et));
+        assertEquals("南", text(form, R.id.direction_tv));
+        assertEquals("简装", text(form, R.id.decoration_tv));
+        RecyclerView types = edit.findViewById(R.id.house_type_rv);
+        assertTrue(((CheckBox) types.getChildAt(0).findViewById(R.id.type_cb)).isChecked());
+        RecyclerView photos = edit.findViewById(R.id.photos_rv);
+        assertEquals(2, photos.getChildCount());
+        assertTrue(((CheckBox) photos.getChildAt(0).findViewById(R.id.set_default_cb)).isChecked());
+
+        ((TextView) edit.findViewById(R.id.message_title_et)).setText("润州花园 已改 降价急售");
+        ((TextView) edit.findViewById(R.id.price_et)).setText("65");
+        edit.findViewById(R.id.save_tv).performClick();
+        idleUntil(edit::isFinishing);
+        assertEquals("发布上线成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("润州花园 已改 降价急售", house(id).get("title").getAsString());
+        assertEquals(65, house(id).get("total").getAsInt());
+        assertEquals(1, server.houses("old").stream().filter(h -> h.get("createUserId").getAsInt() == 3
+                && h.get("name").getAsString().equals("润州花园") && h.get("title").getAsString().contains("已改")).count());
+        View changed = row(manage, "润州花园 已改 降价急售");
+        assertEquals("65万", text(changed, R.id.house_price_tv));
+        assertNull(rowOrNull(manage, "润州花园 待改"));
+    }
+
+    @Test
+    public void pullingUpAtTheEndLoadsTheNextPage() throws Exception {
+        UserEntity me = loginAs("13800000003", "123456");
+        for (int i = 1; i <= 11; i++) publish(me, "rent", "润州花园 整租 " + i);
+        long mine = server.houses("rent").stream().filter(h -> h.get("createUserId").getAsInt() == 3).count();
+        MenageHouseActivity manage = Robolectric.buildActivity(MenageHouseActivity.class).setup().get();
+        manage.findViewById(R.id.tab_rent_rb).performClick();
+        row(manage, "润州花园 整租 11");
+        RecyclerView rows = rows(manage);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View list = tab(manage).findViewById(R.id.xrefreshview);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, -200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, -200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> rows.getAdapter().getItemCount() == mine);
+        row(manage, "润州花园 整租 1");
+    }
+
+    @Test
+    public void editingARentalFillsStylePayAndFacilities() throws Exception {
+        UserEntity me = loginAs("13800000003", "123456");
+        int id = publish(me, "rent", "润州花园 合租待改");
+        MenageHouseActivity manage = Robolectric.buildActivity(MenageHouseActivity.class).setup().get();
+        manage.findViewById(R.id.tab_rent_rb).performClick();
+        tap(row(manage, "润州花园 合租待改"), "编辑");
+        ReleaseHouseRentActivity edit = Robolectric.buildActivity(ReleaseHouseRentActivity.class,
+                shadowOf(manage).getNextStartedActivity()).setup().get();
+        View form = edit.getWindow().getDecorView();
+        idleUntil(() -> "润州花园 合租待改".equals(text(form, R.id.message_title_et)));
+        assertTrue(((RadioButton) edit.findViewById(R.id.all_rb)).isChecked());
+        assertEquals("押一付三", text(form, R.id.rent_method_tv));
+        assertEquals("衣柜、空调", text(form, R.id.subsidiary_tv));
+        assertEquals("1200.0", text(form, R.id.price_et));
+
+        edit.findViewById(R.id.part_rb).performClick();
+        ((TextView) edit.findViewById(R.id.message_title_et)).setText("润州花园 分租已改");
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.save_tv).performClick();
+        idleUntil(edit::isFinishing);
+        assertEquals("分租", house(id).get("style").getAsString());
+        assertEquals(6, house(id).get("subsidiary").getAsInt());
+        assertEquals("润州花园 分租已改", text(row(manage, "润州花园 分租已改"), R.id.tv_title));
+    }
+
     static int publish(UserEntity member, String kind, String title) throws Exception {
         String image = server.imageUrl() + "seed/old-1.png";
         String body = "{\"name\":\"润州花园\",\"address\":\"镇江市润州区\",\"lng\":119.4,\"lat\":32.2,\"classify\":\"住宅\",\"style\":\"整租\","
                 + "\"room\":2,\"hall\":1,\"toilet\":1,\"area\":85,\"total\":70,\"price\":1200,\"floor\":3,\"floors\":6,"
-                + "\"direction\":\"南\",\"renovation\":\"简装\",\"pay\":\"押一付三\",\"subsidiary\":5,\"title\":\"" + title + "\","
+                + "\"direction\":\"南\",\"renovation\":\"简装\",\"pay\":\"押一付三\",\"subsidiary\":6,\"title\":\"" + title + "\","
                 + "\"images\":[\"" + image + "\"],\"cover\":\"" + image + "\",\"intro\":\"好房\",\"infoState\":1}";
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + kind).openConnection();
         c.setRequestMethod("POST");
@@ -151,12 +279,17 @@ public class ManageTest extends AppTest {
         return null;
     }
 
-    /** The list of the tab shown. */
-    static RecyclerView rows(MenageHouseActivity manage) {
+    /** The tab shown: its list above the bottom bar. */
+    static View tab(MenageHouseActivity manage) {
         for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden() && f.getView() != null) return f.getView().findViewById(R.id.content_rv);
+            if (!f.isHidden() && f.getView() != null) return f.getView();
         }
         return null;
+    }
+
+    static RecyclerView rows(MenageHouseActivity manage) {
+        View tab = tab(manage);
+        return tab == null ? null : tab.findViewById(R.id.content_rv);
     }
 
     static String text(View parent, int id) {

@@ -566,7 +566,7 @@ public class ReleaseHouseRentActivity extends SwipeActivity implements ReleaseRe
                     if ((formInfo.getSubsidiary() & classInfo.getId()) == classInfo.getId()){
                         this.releaseHouseRentEntity.getForm().getDefineSubsidiary().get(i).setCheck(true);
                         Subsidiary += classInfo.getId();
-                        if (i==0){
+                        if (TextUtils.isEmpty(subsidiaryStr)){
                             subsidiaryStr = this.releaseHouseRentEntity.getForm().getDefineSubsidiary().get(i).getName();
                         }else{
                             subsidiaryStr += "、"+this.releaseHouseRentEntity.getForm().getDefineSubsidiary().get(i).getName();
