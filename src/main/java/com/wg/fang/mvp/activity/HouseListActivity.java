@@ -128,8 +128,10 @@ public class HouseListActivity extends SwipeActivity implements HouseListView, L
         // changes before this point.
         if (houseType.equals(HouseTypeEnum.NEWHOUSE.type()))
             type_rg.check(R.id.tab_new_house_rb);
-        else if (houseType.equals(HouseTypeEnum.OLDHOUSE.type()))
+        else if (houseType.equals(HouseTypeEnum.OLDHOUSE.type())) {
             type_rg.check(R.id.tab_second_house_rb);
+            moewRb.setText("更多");
+        }
         // keyWords starts empty, so the clear icon stays hidden unless a keyword is already set.
         if (!TextUtils.isEmpty(keyWords)) {
             search_et.setText(keyWords);

@@ -345,6 +345,7 @@ public class RentHouseListActivity extends SwipeActivity implements RentHouseLis
                 // assigned. An empty later page ends load-more.
                 newHouseBean.getItems().addAll(rentHouseBean.getItems());
                 houseListRecyclerAdapter.notifyDataSetChanged();
+                mHeaderAndFooterWrapper.notifyDataSetChanged();
             } else {
                 xrefreshview.setLoadComplete(true);
             }

@@ -195,7 +195,7 @@ public class PricePopupWindow extends SingleConditionPopWindow {
         int[] price_max;
         String[] strings;
         if (houseType.equals(HouseTypeEnum.NEWHOUSE.type())) {
-            unit_tv.setText("万元/㎡");
+            unit_tv.setText("元/㎡");
             price_min = context.getResources().getIntArray(R.array.new_list_condition_price_min);
             price_max = context.getResources().getIntArray(R.array.new_list_condition_price_max);
             strings = context.getResources().getStringArray(R.array.new_list_condition_price);
