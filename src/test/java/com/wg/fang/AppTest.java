@@ -4,11 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.wg.fang.app.FangApplication;
+import com.wg.fang.cache.FangDao;
+import com.wg.fang.http.entity.member.UserEntity;
 import com.wg.fang.server.FangServer;
 
 import org.junit.After;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +50,20 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts a logged-in member in place as the app keeps it: a server session, the DB row and FangApplication.userEntity. */
+    public static UserEntity loginAs(String mobile, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/user/signin/mobilePassword").openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        String json = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        FangDao.getInstance(FangApplication.context).saveMember(mobile, json);
+        return FangApplication.userEntity = new Gson().fromJson(json, UserEntity.class);
     }
 
     @After

@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector 2.x's PictureSelectionModel: the picker's options, then forResult.
-// The stand-in picker honours the counts, the mode, the grid width, the preselection and
-// compression; crop, camera, preview and the look-and-feel options are kept but not acted on.
+// The stand-in picker (Android's own, see PictureSelectorActivity) honours the maximum, the mode,
+// the preselection and compression; the minimum, the grid, crop, camera, preview and the
+// look-and-feel options are kept but not acted on.
 package com.luck.picture.lib;
 
 import android.content.Intent;
@@ -27,12 +28,10 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel minSelectNum(int n) {
-        intent.putExtra(PictureSelectorActivity.EXTRA_MIN, n);
         return this;
     }
 
     public PictureSelectionModel imageSpanCount(int n) {
-        intent.putExtra(PictureSelectorActivity.EXTRA_SPAN, n);
         return this;
     }
 

@@ -13,7 +13,6 @@ public class LocalMedia implements Parcelable {
     private boolean compressed;
     private boolean checked;
     private int mimeType;
-    private int position;
 
     public LocalMedia() {
     }
@@ -75,14 +74,6 @@ public class LocalMedia implements Parcelable {
         return mimeType;
     }
 
-    public int getPosition() {
-        return position;
-    }
-
-    public void setPosition(int position) {
-        this.position = position;
-    }
-
     @Override
     public int describeContents() {
         return 0;
@@ -95,7 +86,6 @@ public class LocalMedia implements Parcelable {
         dest.writeString(compressPath);
         dest.writeByte((byte) ((cut ? 1 : 0) | (compressed ? 2 : 0) | (checked ? 4 : 0)));
         dest.writeInt(mimeType);
-        dest.writeInt(position);
     }
 
     protected LocalMedia(Parcel in) {
@@ -107,7 +97,6 @@ public class LocalMedia implements Parcelable {
         compressed = (flags & 2) != 0;
         checked = (flags & 4) != 0;
         mimeType = in.readInt();
-        position = in.readInt();
     }
 
     public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {
