@@ -100,18 +100,20 @@ public class PictureSelectorActivity extends Activity {
     /** A file Uri's own path, or a copy of the content in the picker's cache folder; null if unreadable. */
     private String localPath(Uri uri) {
         if ("file".equals(uri.getScheme())) return uri.getPath();
-        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-        if (ext == null) ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-        File dir = PictureFileUtils.getCacheDir(this);
-        dir.mkdirs();
-        File file = new File(dir, "pick_" + System.nanoTime() + (TextUtils.isEmpty(ext) ? "" : "." + ext));
-        try (InputStream is = getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(file)) {
-            if (is == null) return null;
-            byte[] buf = new byte[8192];
-            for (int n; (n = is.read(buf)) > 0; ) os.write(buf, 0, n);
+        File file = null;
+        try {
+            String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
+            if (ext == null) ext = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+            File dir = PictureFileUtils.getCacheDir(this);
+            dir.mkdirs();
+            file = new File(dir, "pick_" + System.nanoTime() + (TextUtils.isEmpty(ext) ? "" : "." + ext));
+            try (InputStream is = getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(file)) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = is.read(buf)) > 0; ) os.write(buf, 0, n);
+            }
             return file.getAbsolutePath();
-        } catch (IOException | SecurityException e) {
-            file.delete();
+        } catch (IOException | RuntimeException e) {
+            if (file != null) file.delete();
             return null;
         }
     }

@@ -18,12 +18,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.wg.fang.AppTest;
 import com.wg.fang.R;
 import com.wg.fang.app.FangApplication;
 import com.wg.fang.cache.FangDao;
+import com.wg.fang.http.entity.member.UserEntity;
 import com.wg.fang.mvp.activity.AccountUpdateActivity;
 import com.wg.fang.mvp.activity.MainActivity;
 import com.wg.fang.mvp.activity.SettingActivity;
@@ -38,8 +42,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Set;
 
 /** Jobs 31 to 35: the account settings, the avatar, name and company, the password, and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +77,8 @@ public class SettingTest extends AppTest {
         PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, toPicker.intent).setup().get();
         ShadowActivity.IntentForResult toSystem = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, toSystem.intent.getAction());
-        Uri uri = Uri.parse("content://media/external/images/media/7");
+        // Android's picker answers with a document of its documents provider.
+        Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
         shadowOf(picker.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
         shadowOf(picker).receiveResult(toSystem.intent, Activity.RESULT_OK, new Intent().setData(uri));
         idleUntil(picker::isFinishing);
@@ -83,6 +92,23 @@ public class SettingTest extends AppTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(photo, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void avatarUploadRefusedForAnExpiredSessionIsTold() throws Exception {
+        loginAs(MOBILE, "123456");
+        SettingActivity setting = openSetting();
+        File picked = new File(setting.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(new LocalMedia(picked.getAbsolutePath(), 1));
+        Set<String> stored = server.objectKeys();
+        FangApplication.userEntity = new Gson().fromJson("{\"sessionId\":\"expired\",\"userInfo\":{\"mobile\":\"" + MOBILE + "\"}}", UserEntity.class);
+        click(setting.findViewById(R.id.header_iv));
+        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, result));
+        idleUntil(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(stored, server.objectKeys());
     }
 
     @Test
