@@ -4,12 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.wg.fang.app.FangApplication;
+import com.wg.fang.cache.FangDao;
+import com.wg.fang.http.entity.member.UserEntity;
 import com.wg.fang.server.FangServer;
 
 import org.junit.After;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Base of the app's tests: starts the replacement server once per JVM and points the app at it,
@@ -42,6 +53,21 @@ public abstract class AppTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts a logged-in member in place as the app keeps it: a session from the server, saved in the database and in memory. */
+    public static UserEntity loginAs(String mobile, String password) {
+        String body = "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}";
+        Request request = new Request.Builder().url(server.baseUrl() + "api/user/signin/mobilePassword")
+                .put(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String json = response.body().string();
+            FangDao.getInstance(FangApplication.context).saveMember(mobile, json);
+            FangApplication.userEntity = new Gson().fromJson(json, UserEntity.class);
+            return FangApplication.userEntity;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

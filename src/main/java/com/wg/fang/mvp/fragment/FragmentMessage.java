@@ -89,9 +89,10 @@ public class FragmentMessage extends FragmentRefreshMethod implements PushMessag
                 messageAdapter = new MessageAdapter(getActivity(), pushMessageBean.getItems());
                 message_rv.setAdapter(messageAdapter);
             } else {
-                // Later results only notify the adapter that was built with the first result's
-                // list.
-                messageAdapter.notifyDataSetChanged();
+                // Later results get an adapter on their own list: the first adapter holds the
+                // first result's list, which a refresh does not change.
+                messageAdapter = new MessageAdapter(getActivity(), pushMessageBean.getItems());
+                message_rv.setAdapter(messageAdapter);
             }
             xrefreshview.enableEmptyView(false);
         } else {
