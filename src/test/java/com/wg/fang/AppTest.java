@@ -12,12 +12,15 @@ import com.wg.fang.server.FangServer;
 
 import org.junit.After;
 
-import java.io.OutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Base of the app's tests: starts the replacement server once per JVM and points the app at it,
@@ -52,18 +55,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Puts a logged-in member in place as the app keeps it: a server session, the DB row and FangApplication.userEntity. */
-    public static UserEntity loginAs(String mobile, String password) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/user/signin/mobilePassword").openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
+    /** Puts a logged-in member in place as the app keeps it: a session from the server, saved in the database and in memory. */
+    public static UserEntity loginAs(String mobile, String password) {
+        String body = "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}";
+        Request request = new Request.Builder().url(server.baseUrl() + "api/user/signin/mobilePassword")
+                .put(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String json = response.body().string();
+            FangDao.getInstance(FangApplication.context).saveMember(mobile, json);
+            FangApplication.userEntity = new Gson().fromJson(json, UserEntity.class);
+            return FangApplication.userEntity;
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
-        String json = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        FangDao.getInstance(FangApplication.context).saveMember(mobile, json);
-        return FangApplication.userEntity = new Gson().fromJson(json, UserEntity.class);
     }
 
     @After
