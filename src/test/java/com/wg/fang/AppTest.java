@@ -80,6 +80,10 @@ public abstract class AppTest {
         clear("com.wg.fang.http.util.ProgressDialogMapUtil", "dialog", "dialogContext");
         clear("com.wg.fang.http.util.ToastUtil", "handler");
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        // ButterKnife ignores clicks until the main looper runs what the last click posted; a test may end first.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     private static void clear(String className, String... fields) throws Exception {
