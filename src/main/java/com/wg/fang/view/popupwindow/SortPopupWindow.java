@@ -85,9 +85,8 @@ public class SortPopupWindow extends SingleConditionPopWindow {
     }
 
     /**
-     * No-op when the type is unchanged. Otherwise it refills the list from
-     * new_list_condition_typed, not the sort array used in the constructor, and resets the
-     * selection to option 0.
+     * No-op when the type is unchanged. Otherwise it refills the list from the same sort array as
+     * the constructor and resets the selection to option 0.
      */
     public void updateType(String houseType) {
         if (this.houseType.equals(houseType)) {
@@ -96,7 +95,7 @@ public class SortPopupWindow extends SingleConditionPopWindow {
         this.houseType = houseType;
         classInfos.clear();
         typePosition = 0;
-        String[] strings = context.getResources().getStringArray(R.array.new_list_condition_typed);
+        String[] strings = context.getResources().getStringArray(R.array.new_list_condition_sort);
         for (int i = 0; i < strings.length; i++) {
             ClassInfo info = new ClassInfo();
             info.setName(strings[i]);
