@@ -23,6 +23,7 @@ import com.wg.fang.R;
 import com.wg.fang.app.FangApplication;
 import com.wg.fang.http.H5UrlConstant;
 import com.wg.fang.http.entity.main.EnableCityInfo;
+import com.wg.fang.http.entity.main.HouseListNewInfo;
 import com.wg.fang.http.entity.main.HouseListRentInfo;
 import com.wg.fang.http.entity.main.KeyWordsEntity;
 import com.wg.fang.mvp.activity.MainActivity;
@@ -108,10 +109,14 @@ public class MapTest extends AppTest {
     }
 
     @Test
-    public void tabsSwitchTheKindAndConditionsFilter() {
-        openMapFromHome();
-        idleUntil(() -> markers().size() == 4);
-        map.findViewById(R.id.tab_rent_rb).performClick();
+    public void listMapIconTabsAndConditionsChooseTheKindAndFilter() {
+        // the rental list's map icon: its type travels as a sticky event to the map
+        chooseDanyang();
+        EventBus.getDefault().postSticky(new KeyWordsEntity("", "renthouse", "RentHouseListActivity", "MapActivity"));
+        map = Robolectric.buildActivity(MapActivity.class, new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)).setup().get();
+        mapView = map.findViewById(R.id.map_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((RadioButton) map.findViewById(R.id.tab_rent_rb)).isChecked());
         assertEquals("类型", text(R.id.one_rb));
         // online rentals of 丹阳 in view: 201, 202, 204, 205
         idleUntil(() -> markers().size() == 4 && markers().get(0).getExtraInfo().get("detail") instanceof HouseListRentInfo);
@@ -122,6 +127,11 @@ public class MapTest extends AppTest {
         idleUntil(() -> markers().size() == 1);
         assertEquals(202, ((HouseListRentInfo) markers().get(0).getExtraInfo().get("detail")).getId());
 
+        // the 新房 tab: its own labels and a fresh form
+        map.findViewById(R.id.tab_new_rb).performClick();
+        assertEquals("排序", text(R.id.four_rb));
+        idleUntil(() -> markers().size() == 4 && markers().get(0).getExtraInfo().get("detail") instanceof HouseListNewInfo);
+
         // the sort popup keeps its sort options when it is given another kind
         SortPopupWindow sort = new SortPopupWindow(map, map, "newhouse");
         sort.updateType("oldhouse");
@@ -131,11 +141,16 @@ public class MapTest extends AppTest {
         assertEquals("价格从低到高", ((TextView) options.getChildAt(1).findViewById(R.id.type_tv)).getText().toString());
     }
 
-    /** 丹阳 chosen as the current city, the way LocationActivity keeps it; then Home's map icon. */
-    private void openMapFromHome() {
+    /** 丹阳 chosen as the current city, the way LocationActivity keeps it. */
+    private static void chooseDanyang() {
         String city = "{\"id\":1,\"name\":\"丹阳\",\"lat\":\"32.0096\",\"lng\":\"119.613\"}";
         LocationCitySharedPreferences.saveCityBean(city);
         FangApplication.setEnableCityInfo(new Gson().fromJson(city, EnableCityInfo.class));
+    }
+
+    /** Home's map icon. */
+    private void openMapFromHome() {
+        chooseDanyang();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.iv_searcmap).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
