@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -40,6 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Job 3: the Home page of the current city, its adverts, tiles and recommended houses. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +119,59 @@ public class HomeTest extends AppTest {
             tiles.getChildAt(i).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void aSecondHomeWithinTheDayComesFromTheCacheUntilPulledToRefresh() {
+        keepCity("{\"id\":1,\"name\":\"丹阳\"}");
+        RecyclerView firstNews = list(home(Robolectric.buildActivity(MainActivity.class).setup().get()), R.id.new_recycler);
+        idleUntil(() -> firstNews.getChildCount() > 0 && answers("api/universal/enableCities") == 1);
+        assertEquals(1, answers("api/index/1"));
+
+        // The next Home shows the stored page at once and asks only for the city list.
+        View home = home(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(4, list(home, R.id.new_recycler).getAdapter().getItemCount());
+        idleUntil(() -> answers("api/universal/enableCities") == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, answers("api/index/1"));
+
+        // Pulling down asks the server again.
+        View pull = home.findViewById(R.id.xrefreshview);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        idleUntil(() -> answers("api/index/1") == 2);
+    }
+
+    @Test
+    public void offlineHomeShowsTheFailLayoutAndReloadAsksAgain() {
+        keepCity("{\"id\":1,\"name\":\"丹阳\"}");
+        NetworkInfo online = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        View home = home(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals("当前网络不可用，请检查网络情况", ShadowToast.getTextOfLatestToast());
+        ViewGroup fail = home.findViewById(R.id.fail_layout);
+        idleUntil(() -> fail.getChildAt(1).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fail.getChildAt(0).getVisibility());
+
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        fail.getChildAt(1).performClick(); // a tap on "点击重新加载"
+        RecyclerView news = list(home, R.id.new_recycler);
+        idleUntil(() -> news.getChildCount() > 0);
+        assertEquals(View.VISIBLE, fail.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, fail.getChildAt(1).getVisibility());
+    }
+
+    static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** How many answers of a path the app has received (its network log names each). */
+    static long answers(String path) {
+        return ShadowLog.getLogsForTag("---------------").stream().filter(l -> l.msg.endsWith(path)).count();
     }
 
     static void assertOpened(MainActivity main, Class<?> screen, String url) {
