@@ -2,7 +2,6 @@ package com.wg.fang.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,10 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.wg.fang.AppTest;
 import com.wg.fang.R;
 import com.wg.fang.app.FangApplication;
 import com.wg.fang.http.H5UrlConstant;
+import com.wg.fang.http.entity.main.EnableCityInfo;
 import com.wg.fang.mvp.activity.EntrustCertificateActivity;
 import com.wg.fang.mvp.activity.EntrustEvaluateActivity;
 import com.wg.fang.mvp.activity.EntrustLoanActivity;
@@ -35,8 +36,6 @@ import com.wg.fang.mvp.activity.WebViewNewHouseActivity;
 import com.wg.fang.mvp.activity.WebViewOldHouseActivity;
 import com.wg.fang.mvp.activity.WebViewRentHouseActivity;
 import com.wg.fang.utils.sharedPreferences.LocationCitySharedPreferences;
-import com.google.gson.Gson;
-import com.wg.fang.http.entity.main.EnableCityInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,7 +134,7 @@ public class HomeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1, answers("api/index/1"));
 
-        // Pulling down asks the server again.
+        // Pulling down sets refresh, which skips the stored page and asks the server again.
         View pull = home.findViewById(R.id.xrefreshview);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300},
