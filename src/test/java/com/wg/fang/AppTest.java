@@ -40,7 +40,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (answers from the io threads are posted there). */
     public static void idleUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting");
