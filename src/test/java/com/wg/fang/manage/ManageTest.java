@@ -157,7 +157,7 @@ public class ManageTest extends AppTest {
         idleUntil(() -> "润州花园 待改".equals(text(edit.getWindow().getDecorView(), R.id.message_title_et)));
         View form = edit.getWindow().getDecorView();
         assertEquals("润州花园", text(form, R.id.house_name_et));
-        assertEquals("119.4,32.2", text(form, R.id.location_tv));
+        assertEquals("116.4,39.9", text(form, R.id.location_tv));
         assertEquals("2", text(form, R.id.room_et));
         assertEquals("85.0", text(form, R.id.area_et));
         assertEquals("70.0", text(form, R.id.price_et));
@@ -235,7 +235,7 @@ public class ManageTest extends AppTest {
 
     static int publish(UserEntity member, String kind, String title) throws Exception {
         String image = server.imageUrl() + "seed/old-1.png";
-        String body = "{\"name\":\"润州花园\",\"address\":\"镇江市润州区\",\"lng\":119.4,\"lat\":32.2,\"classify\":\"住宅\",\"style\":\"整租\","
+        String body = "{\"name\":\"润州花园\",\"address\":\"镇江市润州区\",\"lng\":116.4,\"lat\":39.9,\"classify\":\"住宅\",\"style\":\"整租\","
                 + "\"room\":2,\"hall\":1,\"toilet\":1,\"area\":85,\"total\":70,\"price\":1200,\"floor\":3,\"floors\":6,"
                 + "\"direction\":\"南\",\"renovation\":\"简装\",\"pay\":\"押一付三\",\"subsidiary\":6,\"title\":\"" + title + "\","
                 + "\"images\":[\"" + image + "\"],\"cover\":\"" + image + "\",\"intro\":\"好房\",\"infoState\":1}";
