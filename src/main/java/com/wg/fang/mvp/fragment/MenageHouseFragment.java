@@ -466,7 +466,7 @@ public class MenageHouseFragment extends Fragment implements ManageHouseListView
                 for (int i = 0; i < houseListBeans.getItems().size(); i++) {
                     ItemHouseListInfo model = houseListBeans.getItems().get(i);
                     if (idsMap.containsValue(model.getId())) {
-                        houseListBeans.getItems().get(i).setLastUpdateTime(TimeUtils.getCurrentDate("yyyy-MM-dd hh:mm"));
+                        houseListBeans.getItems().get(i).setLastUpdateTime(TimeUtils.getCurrentDate("yyyy-MM-dd HH:mm"));
                     }
                 }
                 recourceManageAdapter.notifyDataSetChanged();
@@ -504,7 +504,7 @@ public class MenageHouseFragment extends Fragment implements ManageHouseListView
                 recourceManageAdapter.notifyDataSetChanged();
             } else if (executeResult.getBehavior().equals("Refresh")) {
                 ToastUtil.showShortToast("刷新成功");
-                houseListBeans.getItems().get(position).setLastUpdateTime(TimeUtils.getCurrentDate("yyyy-MM-dd hh:mm"));
+                houseListBeans.getItems().get(position).setLastUpdateTime(TimeUtils.getCurrentDate("yyyy-MM-dd HH:mm"));
                 recourceManageAdapter.notifyDataSetChanged();
             } else if (executeResult.getBehavior().equals("Delete")) {
                 ToastUtil.showShortToast("已删除");
