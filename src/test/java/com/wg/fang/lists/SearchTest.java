@@ -83,7 +83,7 @@ public class SearchTest extends AppTest {
         spinner.setSelection(2);
         idleUntil(() -> history.getVisibility() == View.GONE);
         spinner.setSelection(1);
-        idleUntil(() -> history.getVisibility() == View.VISIBLE);
+        idleUntil(() -> history.getVisibility() == View.VISIBLE && Lists.showsText(chips, "公寓"));
 
         Lists.tapText(chips, "公寓");
         assertEquals(HouseListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());

@@ -7,10 +7,7 @@ import java.io.Serializable;
  * 租房列表项 (home, rent list and map). price is numeric text, shown without trailing zeros;
  * lat/lng are BD-09.
  */
-public class HouseListRentInfo implements Serializable {
-    private int id;
-    private String name;
-    private String title;
+public class HouseListRentInfo extends BaseHouseInfo implements Serializable {
     private String cover;
     private String houseTyped;
     private String style;
@@ -20,18 +17,6 @@ public class HouseListRentInfo implements Serializable {
     private String priceFormat;
     private double lat;
     private double lng;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getCover() {
         return cover;
