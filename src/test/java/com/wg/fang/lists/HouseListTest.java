@@ -99,6 +99,16 @@ public class HouseListTest extends AppTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewOldHouseActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("https://m.house-portal.example/old/107.html", detail.getStringExtra("url"));
+
+        // 价格 first opened on 二手房: after the switch to 新房 the typed unit price takes decimals
+        Lists.tap(list.findViewById(R.id.tab_new_house_rb));
+        Lists.shows(rows, "[恒大悦澜湾, 万科翡翠之光]");
+        Lists.tap(list.findViewById(R.id.price_rb));
+        price = Lists.popup();
+        ((TextView) price.findViewById(R.id.min_et)).setText("11000.5");
+        ((TextView) price.findViewById(R.id.max_et)).setText("12000");
+        Lists.tapText(price, "确定");
+        Lists.shows(rows, "[恒大悦澜湾]");
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.wg.fang.AppTest;
 import com.wg.fang.R;
 import com.wg.fang.http.entity.member.UserEntity;
+import com.wg.fang.message.MessageTest;
 import com.wg.fang.mvp.activity.MainActivity;
 import com.wg.fang.mvp.activity.MenageHouseActivity;
 import com.wg.fang.mvp.activity.ReleaseHouseActivity;
@@ -116,8 +117,7 @@ public class ManageTest extends AppTest {
         int second = publish(me, "old", "润州花园 批量乙");
         MenageHouseActivity manage = Robolectric.buildActivity(MenageHouseActivity.class).setup().get();
         row(manage, "润州花园 批量甲");
-        manage.findViewById(R.id.more_off_line_tv).performClick();
-        assertEquals("请先选择房源", ShadowToast.getTextOfLatestToast());
+        noneSelected(manage);
 
         row(manage, "润州花园 批量甲").findViewById(R.id.select_cb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,6 +144,40 @@ public class ManageTest extends AppTest {
         manage.findViewById(R.id.submit_tv).performClick();
         Intent publish = shadowOf(manage).getNextStartedActivity();
         assertEquals(ReleaseHouseActivity.class.getName(), publish.getComponent().getClassName());
+    }
+
+    @Test
+    public void theBulkSelectionFollowsTheRowsShown() throws Exception {
+        UserEntity me = loginAs("13800000003", "123456");
+        publish(me, "old", "润州花园 勾选甲");
+        int second = publish(me, "old", "润州花园 勾选乙");
+        publish(me, "old", "润州花园 勾选丙");
+        MenageHouseActivity manage = Robolectric.buildActivity(MenageHouseActivity.class).setup().get();
+
+        // a ticked row deleted on its own leaves the selection
+        tick(manage, "润州花园 勾选甲");
+        tap(row(manage, "润州花园 勾选甲"), "删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        idleUntil(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        noneSelected(manage);
+
+        // a pull to refresh shows the rows unticked, and none stays selected
+        tick(manage, "润州花园 勾选乙");
+        RecyclerView.Adapter<?> shown = rows(manage).getAdapter();
+        rows(manage).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageTest.pullDown(tab(manage).findViewById(R.id.xrefreshview));
+        idleUntil(() -> rows(manage).getAdapter() != shown);
+        assertFalse(((CheckBox) row(manage, "润州花园 勾选乙").findViewById(R.id.select_cb)).isChecked());
+        noneSelected(manage);
+        assertEquals(1, house(second).get("infoState").getAsInt());
+
+        // a bulk 删除 empties the selection
+        tick(manage, "润州花园 勾选乙");
+        manage.findViewById(R.id.more_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        idleUntil(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        noneSelected(manage);
     }
 
     @Test
@@ -294,6 +328,19 @@ public class ManageTest extends AppTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The bulk 下架 asks for a selection at once, without a request. */
+    static void noneSelected(MenageHouseActivity manage) {
+        ShadowToast.reset();
+        manage.findViewById(R.id.more_off_line_tv).performClick();
+        assertEquals("请先选择房源", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void tick(MenageHouseActivity manage, String title) {
+        row(manage, title).findViewById(R.id.select_cb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckBox) row(manage, title).findViewById(R.id.select_cb)).isChecked());
     }
 
     static String buttons(View row) {

@@ -123,7 +123,7 @@ public class MessageTest extends AppTest {
     }
 
     /** Drags the view down by 400 px and lets go, as a user pulls to refresh. */
-    static void pullDown(View v) {
+    public static void pullDown(View v) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));

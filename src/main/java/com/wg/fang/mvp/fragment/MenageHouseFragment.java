@@ -295,9 +295,11 @@ public class MenageHouseFragment extends Fragment implements ManageHouseListView
     public void requestSuccess(HouseListBean houseListBeans) {
         try {
             fail_layout.showFailLayout(false);
-            // Page 1 replaces the list and rebuilds the adapter. Later pages append to the
-            // existing list.
+            // Page 1 replaces the list, rebuilds the adapter and clears the selection. Later pages
+            // append to the existing list.
             if (index == 1) {
+                idsMap.clear();
+                select_cb.setChecked(false);
                 this.houseListBeans = houseListBeans;
                 if (this.houseListBeans != null && this.houseListBeans.getItems() != null && this.houseListBeans.getItems().size() > 0) {
                     xrefreshview.enableEmptyView(false);
@@ -481,6 +483,8 @@ public class MenageHouseFragment extends Fragment implements ManageHouseListView
                         listIterator.remove();
                     }
                 }
+                idsMap.clear();
+                select_cb.setChecked(false);
                 recourceManageAdapter.notifyDataSetChanged();
                 // When the list becomes empty, page 1 is requested again so the empty view or
                 // remaining listings appear.
@@ -508,7 +512,7 @@ public class MenageHouseFragment extends Fragment implements ManageHouseListView
                 recourceManageAdapter.notifyDataSetChanged();
             } else if (executeResult.getBehavior().equals("Delete")) {
                 ToastUtil.showShortToast("已删除");
-                houseListBeans.getItems().remove(position);
+                idsMap.remove(String.valueOf(houseListBeans.getItems().remove(position).getId()));
                 recourceManageAdapter.notifyDataSetChanged();
                 if (houseListBeans.getItems().size() == 0) {
                     index = 1;

@@ -112,13 +112,13 @@ public class PricePopupWindow extends SingleConditionPopWindow {
                 // returned.
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
                     ClassInfo classInfo = new ClassInfo();
-                    if (houseType.equals(HouseTypeEnum.NEWHOUSE.type())) {
+                    if (PricePopupWindow.this.houseType.equals(HouseTypeEnum.NEWHOUSE.type())) {
                         // Decimal text is parsed as a double and passed through
                         // DoubleUtil.doubleNoDot. The result must parse as an int, or
                         // Integer.valueOf throws.
                         classInfo.setMin(Integer.valueOf(DoubleUtil.doubleNoDot(Double.valueOf(min))));//最小
                         classInfo.setMax(Integer.valueOf(DoubleUtil.doubleNoDot(Double.valueOf(max)))); //最大
-                    } else if (houseType.equals(HouseTypeEnum.OLDHOUSE.type())) {
+                    } else if (PricePopupWindow.this.houseType.equals(HouseTypeEnum.OLDHOUSE.type())) {
                         // Integer.valueOf throws for values beyond int range, e.g. "3000000000".
                         classInfo.setMin(Integer.valueOf(min));
                         classInfo.setMax(Integer.valueOf(max));
