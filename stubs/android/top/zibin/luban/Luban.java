@@ -27,19 +27,14 @@ public class Luban {
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 60;
 
-    private final Context context;
     private final List<String> paths = new ArrayList<>();
     private int ignoreBy = 100;
     private String targetDir;
     private CompressionPredicate predicate;
     private OnCompressListener listener;
 
-    private Luban(Context context) {
-        this.context = context;
-    }
-
     public static Luban with(Context context) {
-        return new Luban(context);
+        return new Luban();
     }
 
     public Luban load(List<String> list) {
@@ -70,7 +65,7 @@ public class Luban {
 
     public void launch() {
         final Handler main = new Handler(Looper.getMainLooper());
-        if (listener != null) listener.onStart();
+        listener.onStart();
         final List<String> list = new ArrayList<>(paths);
         for (final String path : list) {
             SERIAL.execute(new Runnable() {
@@ -88,7 +83,6 @@ public class Luban {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (listener == null) return;
                             if (failure != null) listener.onError(failure);
                             else listener.onSuccess(file);
                         }
@@ -100,7 +94,7 @@ public class Luban {
 
     private File compress(String path) throws IOException {
         File source = new File(path);
-        if ((predicate != null && !predicate.apply(path)) || source.length() <= ignoreBy * 1024L) {
+        if (!predicate.apply(path) || source.length() <= ignoreBy * 1024L) {
             return source;
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -122,7 +116,7 @@ public class Luban {
             if (rotated != bitmap) bitmap.recycle();
             bitmap = rotated;
         }
-        File dir = targetDir != null ? new File(targetDir) : new File(context.getCacheDir(), "luban_disk_cache");
+        File dir = new File(targetDir);
         if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
         File out = new File(dir, System.currentTimeMillis() + "_" + counter.incrementAndGet() + ".jpg");
         FileOutputStream stream = new FileOutputStream(out);

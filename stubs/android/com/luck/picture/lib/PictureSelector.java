@@ -21,8 +21,9 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
+    /** The stand-in picker picks images, the one kind the app asks for. */
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(this, mimeType);
+        return new PictureSelectionModel(this);
     }
 
     /** The picked media of a picker result, or an empty list. */

@@ -31,7 +31,6 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 public class PictureSelectorActivity extends Activity {
-    static final String EXTRA_MIME_TYPE = "picture_mime_type";
     static final String EXTRA_MAX = "picture_max";
     static final String EXTRA_MODE = "picture_mode";
     static final String EXTRA_COMPRESS = "picture_compress";
@@ -40,14 +39,13 @@ public class PictureSelectorActivity extends Activity {
     private static final int PICK_REQUEST = 1;
 
     private final ArrayList<LocalMedia> selected = new ArrayList<>();
-    private int max, mimeType;
+    private int max;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Intent in = getIntent();
         max = Math.max(1, in.getIntExtra(EXTRA_MAX, 9));
-        mimeType = in.getIntExtra(EXTRA_MIME_TYPE, 1);
         ArrayList<LocalMedia> preset = in.getParcelableArrayListExtra(EXTRA_SELECTED);
         if (preset != null) selected.addAll(preset);
         if (savedInstanceState != null) return;
@@ -85,7 +83,7 @@ public class PictureSelectorActivity extends Activity {
                 for (Uri uri : uris) {
                     if (selected.size() + picked.size() >= max) break;
                     String path = localPath(uri);
-                    if (path != null) picked.add(new LocalMedia(path, mimeType));
+                    if (path != null) picked.add(new LocalMedia(path));
                 }
                 runOnUiThread(new Runnable() {
                     @Override
@@ -146,7 +144,6 @@ public class PictureSelectorActivity extends Activity {
                     public void onSuccess(File file) {
                         LocalMedia m = picked.get(index);
                         if (!file.getAbsolutePath().equals(new File(m.getPath()).getAbsolutePath())) {
-                            m.setCompressed(true);
                             m.setCompressPath(file.getAbsolutePath());
                         }
                         next();
@@ -167,7 +164,6 @@ public class PictureSelectorActivity extends Activity {
         if (isFinishing()) return;
         if (!picked.isEmpty()) {
             selected.addAll(picked);
-            for (LocalMedia m : selected) m.setChecked(true);
             Intent data = new Intent();
             data.putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, selected);
             setResult(RESULT_OK, data);

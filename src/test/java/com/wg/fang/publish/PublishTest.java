@@ -301,7 +301,7 @@ public class PublishTest extends AppTest {
         ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PictureConfig.CHOOSE_REQUEST, picker.requestCode);
         ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (File f : files) picked.add(new LocalMedia(f.getAbsolutePath(), 1));
+        for (File f : files) picked.add(new LocalMedia(f.getAbsolutePath()));
         Intent data = new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked);
         shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, data);
     }

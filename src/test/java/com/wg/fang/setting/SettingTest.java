@@ -101,7 +101,7 @@ public class SettingTest extends AppTest {
         File picked = new File(setting.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), new byte[]{1, 2, 3});
         ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(new LocalMedia(picked.getAbsolutePath(), 1));
+        result.add(new LocalMedia(picked.getAbsolutePath()));
         Set<String> stored = server.objectKeys();
         FangApplication.userEntity = new Gson().fromJson("{\"sessionId\":\"expired\",\"userInfo\":{\"mobile\":\"" + MOBILE + "\"}}", UserEntity.class);
         click(setting.findViewById(R.id.header_iv));

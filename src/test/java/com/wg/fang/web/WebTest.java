@@ -163,7 +163,12 @@ public class WebTest extends AppTest {
         assertEquals("分享到", chooser.getTitle().toString());
         assertEquals("微信好友", chooser.getItems()[0].toString());
         chooser.clickOnItem(0);
-        idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent sheet = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("金鹰天地", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://m.house-portal.example/new/1.html"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         buttons.getChildAt(0).performClick();
         answerPermissions(PackageManager.PERMISSION_DENIED);

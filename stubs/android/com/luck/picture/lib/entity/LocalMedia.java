@@ -10,16 +10,13 @@ public class LocalMedia implements Parcelable {
     private String cutPath;
     private String compressPath;
     private boolean cut;
-    private boolean compressed;
     private boolean checked;
-    private int mimeType;
 
     public LocalMedia() {
     }
 
-    public LocalMedia(String path, int mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
-        this.mimeType = mimeType;
     }
 
     public String getPath() {
@@ -50,28 +47,8 @@ public class LocalMedia implements Parcelable {
         return cut;
     }
 
-    public void setCut(boolean cut) {
-        this.cut = cut;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
-    }
-
-    public boolean isChecked() {
-        return checked;
-    }
-
     public void setChecked(boolean checked) {
         this.checked = checked;
-    }
-
-    public int getMimeType() {
-        return mimeType;
     }
 
     @Override
@@ -84,8 +61,7 @@ public class LocalMedia implements Parcelable {
         dest.writeString(path);
         dest.writeString(cutPath);
         dest.writeString(compressPath);
-        dest.writeByte((byte) ((cut ? 1 : 0) | (compressed ? 2 : 0) | (checked ? 4 : 0)));
-        dest.writeInt(mimeType);
+        dest.writeByte((byte) ((cut ? 1 : 0) | (checked ? 2 : 0)));
     }
 
     protected LocalMedia(Parcel in) {
@@ -94,9 +70,7 @@ public class LocalMedia implements Parcelable {
         compressPath = in.readString();
         byte flags = in.readByte();
         cut = (flags & 1) != 0;
-        compressed = (flags & 2) != 0;
-        checked = (flags & 4) != 0;
-        mimeType = in.readInt();
+        checked = (flags & 2) != 0;
     }
 
     public static final Creator<LocalMedia> CREATOR = new Creator<LocalMedia>() {

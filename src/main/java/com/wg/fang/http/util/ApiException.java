@@ -5,14 +5,8 @@ package com.wg.fang.http.util;
  * which the subscribers show as a toast.
  */
 public class ApiException extends RuntimeException {
-    private int code;
 
     public ApiException(int code, String msg) {
         super(msg);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

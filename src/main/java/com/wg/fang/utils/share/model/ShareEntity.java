@@ -34,10 +34,6 @@ public class ShareEntity {
         this.thumb_Url = thumb_Url;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
