@@ -48,22 +48,13 @@ public class ProgressDialogHandler extends Handler {
             dialog.setOnCancelListener(null);
         }
         if (!dialog.isShowing()) {
-            try {
-                dialog.show();
-            } catch (RuntimeException e) {
-                // No window to attach to (e.g. the screen is gone): the request runs without it.
-                e.printStackTrace();
-            }
+            dialog.show();
         }
     }
 
     private void dismissProgressDialog() {
         if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
+            dialog.dismiss();
         }
     }
 

@@ -30,11 +30,7 @@ public class ProgressDialogUtil {
 
     public static void dismissProgressDialog() {
         if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (RuntimeException e) {
-                // The window of a finished screen is already gone.
-            }
+            dialog.dismiss();
         }
     }
 

@@ -158,11 +158,7 @@ public class LocationLnlantActivity extends BaseActivity implements LocationLnLa
         } else {
             EnableCityInfo city = FangApplication.currentCity();
             if (city != null && !TextUtils.isEmpty(city.getLat()) && !TextUtils.isEmpty(city.getLng())) {
-                try {
-                    start = new LatLng(Double.valueOf(city.getLat()), Double.valueOf(city.getLng()));
-                } catch (NumberFormatException e) {
-                    Log.e(TAG, "city position unreadable", e);
-                }
+                start = new LatLng(Double.valueOf(city.getLat()), Double.valueOf(city.getLng()));
             }
         }
         if (start != null) {
