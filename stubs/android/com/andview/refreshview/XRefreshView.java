@@ -3,8 +3,8 @@
 // pulls out a header; released past 48dp (the drag is halved) it calls onRefresh(true) and stays
 // until stopRefresh(). Dragging up while the content is at its bottom, with load-more on and not
 // complete, pulls out the footer; released past 48dp it calls onLoadMore(false) until
-// stopLoadMore(). setLoadComplete(true) turns load-more off (a footer implementing IFooterCallBack
-// shows its "no more data" state). enableEmptyView(true) shows the empty view in place of the content.
+// stopLoadMore(). Load-more starts only on such a pull (auto load is off). setLoadComplete(true)
+// turns load-more off. enableEmptyView(true) shows the empty view in place of the content.
 package com.andview.refreshview;
 
 import android.content.Context;
@@ -16,8 +16,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.andview.refreshview.callback.IFooterCallBack;
 
 public class XRefreshView extends LinearLayout {
 
@@ -37,7 +35,6 @@ public class XRefreshView extends LinearLayout {
     private boolean pullLoadEnable;
     private boolean moveHeadWhenDisablePullRefresh = true;
     private boolean moveForHorizontal;
-    private boolean autoLoadMore = true;
     private boolean loadComplete;
     private int pinnedTime;
     private SimpleXRefreshListener listener;
@@ -62,16 +59,8 @@ public class XRefreshView extends LinearLayout {
         }
     };
 
-    public XRefreshView(Context context) {
-        this(context, null);
-    }
-
     public XRefreshView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRefreshView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         trigger = (int) (48 * getResources().getDisplayMetrics().density + 0.5f);
@@ -84,26 +73,11 @@ public class XRefreshView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        View c = content();
-        // The content fills what the header and footer leave.
-        if (c != null && c.getLayoutParams() instanceof LayoutParams && c.getLayoutParams().height == LayoutParams.MATCH_PARENT) {
-            LayoutParams lp = (LayoutParams) c.getLayoutParams();
-            lp.height = 0;
-            lp.weight = 1f;
-        }
-    }
-
-    private View content() {
-        if (content == null) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View v = getChildAt(i);
-                if (v != header && v != footer && v != emptyView) {
-                    content = v;
-                    break;
-                }
-            }
-        }
-        return content;
+        // The one child after the header; it fills what the header and footer leave.
+        content = getChildAt(1);
+        LayoutParams lp = (LayoutParams) content.getLayoutParams();
+        lp.height = 0;
+        lp.weight = 1f;
     }
 
     // ---- configuration ----
@@ -114,7 +88,6 @@ public class XRefreshView extends LinearLayout {
 
     public void setPullLoadEnable(boolean enable) {
         pullLoadEnable = enable;
-        updateFooter();
     }
 
     public void setMoveHeadWhenDisablePullRefresh(boolean moveHead) {
@@ -126,8 +99,8 @@ public class XRefreshView extends LinearLayout {
         this.moveForHorizontal = moveForHorizontal;
     }
 
+    /** Load-more here only ever starts on a pull-up, which is what auto load off asks for. */
     public void setAutoLoadMore(boolean autoLoadMore) {
-        this.autoLoadMore = autoLoadMore;
     }
 
     /** How long (ms) the header stays after stopRefresh(). */
@@ -140,10 +113,7 @@ public class XRefreshView extends LinearLayout {
     }
 
     public void setCustomFooterView(View footerView) {
-        if (footer != null) removeView(footer);
         footer = footerView;
-        if (footer == null) return;
-        if (footer.getParent() instanceof ViewGroup) ((ViewGroup) footer.getParent()).removeView(footer);
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         updateFooter();
     }
@@ -152,58 +122,38 @@ public class XRefreshView extends LinearLayout {
 
     public void stopRefresh() {
         refreshing = false;
-        if (header.getLayoutParams().height > 0) {
-            header.setText("刷新完成");
-            removeCallbacks(collapseHeader);
-            postDelayed(collapseHeader, pinnedTime);
-        }
+        header.setText("刷新完成");
+        postDelayed(collapseHeader, pinnedTime);
     }
 
     public void stopLoadMore() {
         loadingMore = false;
-        if (footer instanceof IFooterCallBack && !loadComplete) ((IFooterCallBack) footer).onStateFinish(true);
         updateFooter();
     }
 
-    /** true: no more data (the footer says so, load-more is off); false: load-more is back on. */
+    /** true: no more data (load-more is off); false: load-more is back on. */
     public void setLoadComplete(boolean complete) {
         loadComplete = complete;
-        updateFooter();
     }
 
     public void setEmptyView(View view) {
-        boolean shown = emptyShown;
-        if (shown) enableEmptyView(false);
         emptyView = view;
-        if (shown) enableEmptyView(true);
     }
 
     public void enableEmptyView(boolean enable) {
-        View c = content();
-        if (enable == emptyShown || emptyView == null || c == null) return;
+        if (enable == emptyShown) return;
         if (enable) {
-            if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-            addView(emptyView, indexOfChild(c), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
-            c.setVisibility(GONE);
+            addView(emptyView, indexOfChild(content), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+            content.setVisibility(GONE);
         } else {
             removeView(emptyView);
-            c.setVisibility(VISIBLE);
+            content.setVisibility(VISIBLE);
         }
         emptyShown = enable;
-        updateFooter();
     }
 
     private void updateFooter() {
-        if (footer == null) return;
-        IFooterCallBack cb = footer instanceof IFooterCallBack ? (IFooterCallBack) footer : null;
-        // A footer that can't show "no more data" is hidden once loading is complete.
-        boolean visible = pullLoadEnable && !emptyShown && (loadingMore || pulling == PULL_UP || (loadComplete && cb != null));
-        footer.setVisibility(visible ? VISIBLE : GONE);
-        if (cb == null || !visible) return;
-        if (loadingMore) cb.onStateRefreshing();
-        else if (loadComplete) cb.onStateComplete();
-        else if (pullOffset >= trigger) cb.onReleaseToLoadMore();
-        else cb.onStateReady();
+        footer.setVisibility(loadingMore || pulling == PULL_UP ? VISIBLE : GONE);
     }
 
     private void setHeaderHeight(int height) {
@@ -217,12 +167,12 @@ public class XRefreshView extends LinearLayout {
     // ---- touch ----
 
     private View target() {
-        return emptyShown ? emptyView : content();
+        return emptyShown ? emptyView : content;
     }
 
     /** Whether v or a visible view inside it can still scroll in direction (-1 up, 1 down). */
     private static boolean canScroll(View v, int direction) {
-        if (v == null || v.getVisibility() != VISIBLE) return false;
+        if (v.getVisibility() != VISIBLE) return false;
         if (v.canScrollVertically(direction)) return true;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -235,12 +185,12 @@ public class XRefreshView extends LinearLayout {
 
     private boolean canPullDown() {
         return (pullRefreshEnable || moveHeadWhenDisablePullRefresh) && !refreshing && !loadingMore
-                && target() != null && !canScroll(target(), -1);
+                && !canScroll(target(), -1);
     }
 
     private boolean canPullUp() {
         return pullLoadEnable && !loadComplete && !loadingMore && !refreshing && !emptyShown
-                && target() != null && !canScroll(target(), 1);
+                && !canScroll(target(), 1);
     }
 
     @Override
@@ -277,7 +227,7 @@ public class XRefreshView extends LinearLayout {
                     setHeaderHeight(Math.min(pullOffset, trigger * 3));
                     header.setText(pullRefreshEnable && pullOffset >= trigger ? "松开刷新" : "下拉刷新");
                 } else {
-                    content().setTranslationY(-Math.min(pullOffset, trigger * 2));
+                    content.setTranslationY(-Math.min(pullOffset, trigger * 2));
                     updateFooter();
                 }
                 return true;
@@ -299,17 +249,17 @@ public class XRefreshView extends LinearLayout {
                 refreshing = true;
                 setHeaderHeight(trigger);
                 header.setText("正在刷新...");
-                if (listener != null) listener.onRefresh(true);
+                listener.onRefresh(true);
             } else {
                 setHeaderHeight(0);
                 header.setText("下拉刷新");
             }
         } else {
-            content().setTranslationY(0);
+            content.setTranslationY(0);
             if (farEnough) {
                 loadingMore = true;
                 updateFooter();
-                if (listener != null) listener.onLoadMore(false);
+                listener.onLoadMore(false);
             } else {
                 updateFooter();
             }

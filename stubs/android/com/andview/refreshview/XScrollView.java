@@ -15,8 +15,4 @@ public class XScrollView extends ScrollView {
     public XScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public XScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

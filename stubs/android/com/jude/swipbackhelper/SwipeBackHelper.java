@@ -10,23 +10,19 @@ public class SwipeBackHelper {
     private static final List<SwipeBackPage> pages = new ArrayList<>();
 
     public static void onCreate(Activity activity) {
-        if (find(activity) == null) pages.add(new SwipeBackPage(activity));
+        pages.add(new SwipeBackPage(activity));
     }
 
     public static void onPostCreate(Activity activity) {
-        SwipeBackPage page = find(activity);
-        if (page != null) page.attach();
+        find(activity).attach();
     }
 
     public static void onDestroy(Activity activity) {
-        SwipeBackPage page = find(activity);
-        if (page != null) pages.remove(page);
+        pages.remove(find(activity));
     }
 
     public static SwipeBackPage getCurrentPage(Activity activity) {
-        SwipeBackPage page = find(activity);
-        if (page == null) throw new RuntimeException("You should call SwipeBackHelper.onCreate(activity) first");
-        return page;
+        return find(activity);
     }
 
     private static SwipeBackPage find(Activity activity) {

@@ -55,7 +55,6 @@ public class SwipeBackPage {
 
     void attach() {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        if (decor.getChildCount() == 0 || decor.getChildAt(0) instanceof SwipeLayout) return;
         View content = decor.getChildAt(0);
         decor.removeView(content);
         SwipeLayout layout = new SwipeLayout(activity);

@@ -1,12 +1,11 @@
-// Stand-in for RxTools' RxTool: keeps the application context for the toolkit.
+// Stand-in for RxTools' RxTool: init hands the toolkit the application context. No part of the
+// toolkit here needs it (the app uses only RxDialogSureCancel), so nothing is kept.
 package com.vondear.rxtools;
 
 import android.content.Context;
 
 public class RxTool {
-    private static Context context;
 
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 }

@@ -29,27 +29,17 @@ public class Banner extends FrameLayout {
     private ImageLoader imageLoader;
     private OnBannerListener listener;
     private int delayTime = 2000;
-    private boolean playing;
 
     private final Runnable advance = new Runnable() {
         @Override
         public void run() {
-            if (!playing || count <= 1) return;
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             postDelayed(this, delayTime);
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
@@ -66,7 +56,7 @@ public class Banner extends FrameLayout {
 
     public Banner setImages(List<?> imageUrls) {
         images.clear();
-        if (imageUrls != null) images.addAll(imageUrls);
+        images.addAll(imageUrls);
         return this;
     }
 
@@ -86,7 +76,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner start() {
-        stopAutoPlay();
         count = images.size();
         indicator.removeAllViews();
         for (int i = 0; i < count; i++) {
@@ -103,19 +92,14 @@ public class Banner extends FrameLayout {
             viewPager.setCurrentItem(middle - middle % count, false);
         }
         updateIndicator();
-        startAutoPlay();
+        play();
         return this;
     }
 
-    public void startAutoPlay() {
+    /** Auto-advance after delayTime when there is more than one image. */
+    private void play() {
         removeCallbacks(advance);
-        playing = true;
         if (count > 1) postDelayed(advance, delayTime);
-    }
-
-    public void stopAutoPlay() {
-        playing = false;
-        removeCallbacks(advance);
     }
 
     @Override
@@ -124,7 +108,7 @@ public class Banner extends FrameLayout {
         if (action == MotionEvent.ACTION_DOWN) {
             removeCallbacks(advance);
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            if (playing) startAutoPlay();
+            play();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -136,7 +120,7 @@ public class Banner extends FrameLayout {
     }
 
     private void updateIndicator() {
-        int current = count == 0 ? 0 : viewPager.getCurrentItem() % count;
+        int current = viewPager.getCurrentItem() % count;
         for (int i = 0; i < indicator.getChildCount(); i++) {
             GradientDrawable d = new GradientDrawable();
             d.setShape(GradientDrawable.OVAL);
@@ -163,15 +147,15 @@ public class Banner extends FrameLayout {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             final int index = position % count;
-            ImageView iv = imageLoader != null ? imageLoader.createImageView(getContext()) : new ImageView(getContext());
+            ImageView iv = new ImageView(getContext());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
             iv.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.OnBannerClick(index);
+                    listener.OnBannerClick(index);
                 }
             });
-            if (imageLoader != null) imageLoader.displayImage(getContext(), images.get(index), iv);
+            imageLoader.displayImage(getContext(), images.get(index), iv);
             container.addView(iv);
             return iv;
         }

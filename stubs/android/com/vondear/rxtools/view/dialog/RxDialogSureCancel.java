@@ -7,10 +7,6 @@ import android.content.Context;
 
 public class RxDialogSureCancel extends Dialog {
 
-    public RxDialogSureCancel(Context context) {
-        super(context);
-    }
-
     public RxDialogSureCancel(Context context, int themeResId) {
         super(context, themeResId);
     }
