@@ -81,7 +81,7 @@ public class SearchTest extends AppTest {
         assertEquals(HouseListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         Spinner spinner = search.findViewById(R.id.spinner);
         spinner.setSelection(2);
-        idleUntil(() -> history.getVisibility() == View.GONE);
+        idleUntil(() -> history.getVisibility() == View.GONE && Lists.showsText(chips, "分租"));
         spinner.setSelection(1);
         idleUntil(() -> history.getVisibility() == View.VISIBLE && Lists.showsText(chips, "公寓"));
 
