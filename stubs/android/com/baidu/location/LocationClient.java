@@ -1,8 +1,8 @@
 // Stand-in for the Baidu Location SDK's LocationClient. Baidu's location service can't be had; the
 // fix comes from Android's LocationManager (last known GPS or network location) and its city from
-// Android's Geocoder (when the option asks for the address). Once started, each listener gets a
+// Android's Geocoder (when the option asks for the address). Once (re)started, each listener gets a
 // BDLocation on the main thread, then again every scanSpan ms (when scanSpan >= 1000) until
-// stop(). Without a fix the BDLocation has locType TypeCriteriaException and no city.
+// stop(). Without a fix, or without an address for it, the BDLocation has no city.
 package com.baidu.location;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -21,27 +22,26 @@ public class LocationClient {
     private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private LocationClientOption option = new LocationClientOption();
+    private LocationClientOption option;
     private boolean started;
 
     private final Runnable deliver = new Runnable() {
         @Override
         public void run() {
-            if (!started) return;
             BDLocation location = locate();
             for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
-                if (started) l.onReceiveLocation(location);
+                l.onReceiveLocation(location);
             }
             if (started && option.scanSpan >= 1000) handler.postDelayed(this, option.scanSpan);
         }
     };
 
     public LocationClient(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context.getApplicationContext();
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
-        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+        listeners.add(listener);
     }
 
     public void unRegisterLocationListener(BDAbstractLocationListener listener) {
@@ -49,18 +49,13 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        if (option != null) this.option = option;
-    }
-
-    public void start() {
-        if (started) return;
-        started = true;
-        handler.post(deliver);
+        this.option = option;
     }
 
     public void restart() {
         stop();
-        start();
+        started = true;
+        handler.post(deliver);
     }
 
     public void stop() {
@@ -75,29 +70,17 @@ public class LocationClient {
     private BDLocation locate() {
         BDLocation result = new BDLocation();
         Location fix = null;
-        int type = BDLocation.TypeCriteriaException;
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (manager != null) {
-            if (option.openGps) fix = lastKnown(manager, LocationManager.GPS_PROVIDER);
-            if (fix != null) type = BDLocation.TypeGpsLocation;
-            Location network = lastKnown(manager, LocationManager.NETWORK_PROVIDER);
-            if (network != null && (fix == null || network.getTime() > fix.getTime())) {
-                fix = network;
-                type = BDLocation.TypeNetWorkLocation;
-            }
-        }
+        if (option.openGps) fix = lastKnown(manager, LocationManager.GPS_PROVIDER);
+        Location network = lastKnown(manager, LocationManager.NETWORK_PROVIDER);
+        if (network != null && (fix == null || network.getTime() > fix.getTime())) fix = network;
         if (fix == null) return result;
-        result.setLocType(type);
-        result.setPosition(fix.getLatitude(), fix.getLongitude(), fix.getAccuracy(), fix.getTime());
-        if (option.needAddress && Geocoder.isPresent()) {
+        if (option.needAddress) {
             try {
                 List<Address> addresses = new Geocoder(context, Locale.SIMPLIFIED_CHINESE)
                         .getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
-                if (addresses != null && !addresses.isEmpty()) {
-                    Address a = addresses.get(0);
-                    result.setAddress(a.getLocality(), a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : null);
-                }
-            } catch (Exception e) {
+                if (addresses != null && !addresses.isEmpty()) result.setCity(addresses.get(0).getLocality());
+            } catch (IOException e) {
                 // No address service: the fix stays without a city.
             }
         }

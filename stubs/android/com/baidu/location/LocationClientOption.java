@@ -1,9 +1,9 @@
-// Stand-in for the Baidu Location SDK's LocationClientOption: how LocationClient locates.
+// Stand-in for the Baidu Location SDK's LocationClientOption: how LocationClient locates. The
+// stand-in reports only the city, so the coordinate type has nothing to apply to.
 package com.baidu.location;
 
 public class LocationClientOption {
     boolean openGps;
-    String coorType = "gcj02";
     int scanSpan;
     boolean needAddress;
 
@@ -12,7 +12,6 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** Milliseconds between fixes; below 1000 means a single fix. */

@@ -1,7 +1,8 @@
-// Stand-in for the Baidu Map SDK's BaiduMap: the model behind a MapView (status, overlays and
+// Stand-in for the Baidu Map SDK's BaiduMap: the model behind a MapView (status, markers and
 // listeners), with no tile rendering. Positions map to the screen on a Web-Mercator plane whose
 // scale at zoom z is 2^(18-z) metres per pixel; the visible bounds follow from the view's size.
-// Status changes are reported to the status listener at once (start, change, finish).
+// Status changes are reported to the status listener at once (start, change, finish); the start
+// is reported through the one-argument onMapStatusChangeStart only.
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -18,10 +19,6 @@ public class BaiduMap {
     private static final double EARTH_CIRCUMFERENCE = 40075016.686;
 
     public interface OnMapStatusChangeListener {
-        int REASON_GESTURE = 1;
-        int REASON_API_ANIMATION = 2;
-        int REASON_DEVELOPER_ANIMATION = 3;
-
         void onMapStatusChangeStart(MapStatus status);
 
         void onMapStatusChangeStart(MapStatus status, int reason);
@@ -43,7 +40,7 @@ public class BaiduMap {
 
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Overlay> overlays = new ArrayList<>();
+    private final List<Marker> overlays = new ArrayList<>();
     private LatLng target = new LatLng(39.915, 116.404);
     private float zoom = 12f;
     private MapStatus status;
@@ -60,21 +57,12 @@ public class BaiduMap {
         return status;
     }
 
-    public Projection getProjection() {
-        return new Projection(this);
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        if (update == null) return;
-        MapStatus start = status;
-        if (statusListener != null) {
-            statusListener.onMapStatusChangeStart(start);
-            statusListener.onMapStatusChangeStart(start, OnMapStatusChangeListener.REASON_DEVELOPER_ANIMATION);
-        }
+        if (statusListener != null) statusListener.onMapStatusChangeStart(status);
         move(update.target, update.zoom);
         if (statusListener != null) {
             statusListener.onMapStatusChange(status);
@@ -94,22 +82,22 @@ public class BaiduMap {
         markerListener = listener;
     }
 
-    public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.createOverlay();
-        overlay.map = this;
-        overlays.add(overlay);
+    public Marker addOverlay(MarkerOptions options) {
+        Marker marker = options.createMarker();
+        marker.map = this;
+        overlays.add(marker);
         invalidate();
-        return overlay;
+        return marker;
     }
 
     public void clear() {
-        for (Overlay o : overlays) o.map = null;
         overlays.clear();
         invalidate();
     }
 
-    void toTop(Overlay overlay) {
-        if (overlays.remove(overlay)) overlays.add(overlay);
+    void toTop(Marker marker) {
+        overlays.remove(marker);
+        overlays.add(marker);
         invalidate();
     }
 
@@ -117,12 +105,12 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    /** Overlays in drawing order: by zIndex, then by the order they were added (or raised). */
-    List<Overlay> drawOrder() {
-        List<Overlay> sorted = new ArrayList<>(overlays);
-        java.util.Collections.sort(sorted, new java.util.Comparator<Overlay>() {
+    /** Markers in drawing order: by zIndex, then by the order they were added (or raised). */
+    List<Marker> drawOrder() {
+        List<Marker> sorted = new ArrayList<>(overlays);
+        java.util.Collections.sort(sorted, new java.util.Comparator<Marker>() {
             @Override
-            public int compare(Overlay a, Overlay b) {
+            public int compare(Marker a, Marker b) {
                 return a.zIndex < b.zIndex ? -1 : (a.zIndex == b.zIndex ? 0 : 1);
             }
         });
@@ -164,7 +152,7 @@ public class BaiduMap {
     }
 
     void move(LatLng newTarget, float newZoom) {
-        if (newTarget != null) target = newTarget;
+        target = newTarget;
         if (!Float.isNaN(newZoom)) zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, newZoom));
         status = makeStatus();
         invalidate();
@@ -178,10 +166,7 @@ public class BaiduMap {
     // ---- gestures from MapView ----
 
     void gestureStart() {
-        if (statusListener != null) {
-            statusListener.onMapStatusChangeStart(status);
-            statusListener.onMapStatusChangeStart(status, OnMapStatusChangeListener.REASON_GESTURE);
-        }
+        statusListener.onMapStatusChangeStart(status);
     }
 
     /** Moves the map so that content follows the finger by (dx, dy) px, and scales by a factor. */
@@ -189,32 +174,28 @@ public class BaiduMap {
         LatLng newTarget = fromScreen(view.mapWidth() / 2f - dx, view.mapHeight() / 2f - dy);
         float newZoom = scale == 1f ? Float.NaN : (float) (zoom + Math.log(scale) / Math.log(2));
         move(newTarget, newZoom);
-        if (statusListener != null) statusListener.onMapStatusChange(status);
+        statusListener.onMapStatusChange(status);
     }
 
     void gestureEnd() {
-        if (statusListener != null) statusListener.onMapStatusChangeFinish(status);
+        statusListener.onMapStatusChangeFinish(status);
     }
 
     /** A tap at (x, y): the topmost marker whose icon covers the point, else a map click there. */
     void tap(float x, float y, float touchRadius) {
-        List<Overlay> order = drawOrder();
+        List<Marker> order = drawOrder();
         for (int i = order.size() - 1; i >= 0; i--) {
-            if (!(order.get(i) instanceof Marker)) continue;
-            Marker m = (Marker) order.get(i);
+            Marker m = order.get(i);
             PointF p = toScreen(m.getPosition());
-            int bw = 0, bh = 0;
-            if (m.getIcon() != null && m.getIcon().getBitmap() != null) {
-                bw = m.getIcon().getBitmap().getWidth();
-                bh = m.getIcon().getBitmap().getHeight();
-            }
+            int bw = m.getIcon().getBitmap().getWidth();
+            int bh = m.getIcon().getBitmap().getHeight();
             boolean inIcon = x >= p.x - bw / 2f - touchRadius / 2 && x <= p.x + bw / 2f + touchRadius / 2
                     && y >= p.y - bh - touchRadius / 2 && y <= p.y + touchRadius / 2;
             if (inIcon) {
-                if (markerListener != null) markerListener.onMarkerClick(m);
+                markerListener.onMarkerClick(m);
                 return;
             }
         }
-        if (clickListener != null) clickListener.onMapClick(fromScreen(x, y));
+        clickListener.onMapClick(fromScreen(x, y));
     }
 }

@@ -9,7 +9,7 @@ import com.baidu.mapapi.model.LatLngBounds;
 
 public final class MapStatus {
     public final LatLng target;
-    public final float zoom;
+    final float zoom;
     public final LatLngBounds bound;
     public final Point targetScreen;
 
@@ -20,14 +20,9 @@ public final class MapStatus {
         this.targetScreen = targetScreen;
     }
 
-    @Override
-    public String toString() {
-        return "target: " + target + ", zoom: " + zoom;
-    }
-
     public static final class Builder {
         private LatLng target;
-        private float zoom = Float.NaN;
+        private float zoom;
 
         public Builder() {
         }
@@ -42,7 +37,6 @@ public final class MapStatus {
             return this;
         }
 
-        /** Unset fields (null target, NaN zoom) keep the map's current value when applied. */
         public MapStatus build() {
             return new MapStatus(target, zoom, null, null);
         }

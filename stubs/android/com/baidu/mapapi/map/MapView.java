@@ -1,7 +1,7 @@
 // Stand-in for the Baidu Map SDK's MapView: a view holding a BaiduMap. It draws no base map (tiles
 // can't be had), only the markers, each anchored at its bottom centre. A drag pans and a pinch
 // zooms (reported to the status listener as a gesture); a tap goes to the marker under it or, if
-// none, is a map click at that point. performClick() without a touch taps the centre.
+// none, is a map click at that point.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -25,20 +25,10 @@ public class MapView extends FrameLayout {
     private float downX, downY, lastX, lastY;
     private boolean gesture;
     private float pendingScale = 1f;
-    private PointF tapPoint;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
-        setClickable(true);
         setBackgroundColor(Color.rgb(0xF5, 0xF3, 0xF0));
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
@@ -77,17 +67,10 @@ public class MapView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (Overlay o : map.drawOrder()) {
-            if (!(o instanceof Marker)) continue;
-            Marker m = (Marker) o;
+        for (Marker m : map.drawOrder()) {
             PointF p = map.toScreen(m.getPosition());
-            Bitmap icon = m.getIcon() != null ? m.getIcon().getBitmap() : null;
-            if (icon != null && !icon.isRecycled()) {
-                canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), paint);
-            } else {
-                paint.setColor(Color.RED);
-                canvas.drawCircle(p.x, p.y, 6 * getResources().getDisplayMetrics().density, paint);
-            }
+            Bitmap icon = m.getIcon().getBitmap();
+            canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), paint);
         }
     }
 
@@ -121,8 +104,7 @@ public class MapView extends FrameLayout {
                     gesture = false;
                     map.gestureEnd();
                 } else {
-                    tapPoint = new PointF(event.getX(), event.getY());
-                    performClick();
+                    map.tap(event.getX(), event.getY(), 24 * getResources().getDisplayMetrics().density);
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
@@ -131,14 +113,5 @@ public class MapView extends FrameLayout {
                 return true;
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        boolean handled = super.performClick();
-        PointF p = tapPoint != null ? tapPoint : new PointF(mapWidth() / 2f, mapHeight() / 2f);
-        tapPoint = null;
-        map.tap(p.x, p.y, 24 * getResources().getDisplayMetrics().density);
-        return handled;
     }
 }

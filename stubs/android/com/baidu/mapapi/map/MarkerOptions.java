@@ -1,21 +1,20 @@
-// Stand-in for the Baidu Map SDK's MarkerOptions: position, icon and data of a marker to add.
+// Stand-in for the Baidu Map SDK's MarkerOptions: position, icon and data of a marker to add. The
+// stand-in map neither drags nor animates markers, so those two settings have nothing to do.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
 
 import com.baidu.mapapi.model.LatLng;
 
-public final class MarkerOptions extends OverlayOptions {
+public final class MarkerOptions {
     public enum MarkerAnimateType {
-        none, drop, grow, jump
+        none
     }
 
     private LatLng position;
     private BitmapDescriptor icon;
     private Bundle extraInfo;
-    private boolean draggable;
     private int zIndex;
-    private MarkerAnimateType animateType = MarkerAnimateType.none;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -33,7 +32,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
@@ -43,16 +41,10 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions animateType(MarkerAnimateType type) {
-        animateType = type;
         return this;
     }
 
-    @Override
-    Overlay createOverlay() {
-        if (position == null) throw new IllegalArgumentException("marker's position can not be null");
-        Marker marker = new Marker(position, icon, draggable);
-        marker.extraInfo = extraInfo;
-        marker.zIndex = zIndex;
-        return marker;
+    Marker createMarker() {
+        return new Marker(position, icon, extraInfo, zIndex);
     }
 }

@@ -1,14 +1,12 @@
 // Stand-in for the Baidu Map SDK's UiSettings: which gestures the map follows. The stand-in map has
-// no tilt (overlook), so the switch is only kept.
+// no tilt (overlook), so switching it off has nothing to do.
 package com.baidu.mapapi.map;
 
 public final class UiSettings {
-    boolean overlookingEnabled = true;
 
     UiSettings() {
     }
 
     public void setOverlookingGesturesEnabled(boolean enabled) {
-        overlookingEnabled = enabled;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.google.gson.Gson;
 import com.wg.fang.AppTest;
 import com.wg.fang.R;
@@ -182,10 +182,20 @@ public class MapTest extends AppTest {
         return new ArrayList<>((List<Marker>) ReflectionHelpers.getField(mapView.getMap(), "overlays"));
     }
 
+    /** A finger taps the marker at a position, just above the point where it is anchored. */
     private void tap(LatLng at) {
-        Point p = mapView.getMap().getProjection().toScreenLocation(at);
-        touch(MotionEvent.ACTION_DOWN, p.x, p.y - 2);
-        touch(MotionEvent.ACTION_UP, p.x, p.y - 2);
+        // the position's screen point, from the visible bounds on the map's Web-Mercator plane
+        LatLngBounds bounds = mapView.getMap().getMapStatus().bound;
+        double north = mercatorY(bounds.northeast.latitude), south = mercatorY(bounds.southwest.latitude);
+        float x = (float) ((at.longitude - bounds.southwest.longitude)
+                / (bounds.northeast.longitude - bounds.southwest.longitude) * mapView.getWidth());
+        float y = (float) ((north - mercatorY(at.latitude)) / (north - south) * mapView.getHeight());
+        touch(MotionEvent.ACTION_DOWN, x, y - 2);
+        touch(MotionEvent.ACTION_UP, x, y - 2);
+    }
+
+    private static double mercatorY(double latitude) {
+        return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2));
     }
 
     private void drag(int dx, int dy) {

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -271,7 +272,13 @@ public class PublishTest extends AppTest {
         a.findViewById(R.id.location_ly).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         LocationLnlantActivity map = Robolectric.buildActivity(LocationLnlantActivity.class, next).setup().get();
-        map.findViewById(R.id.map_view).performClick();
+        View mapView = map.findViewById(R.id.map_view);
+        // a finger taps the middle of the map
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, action, mapView.getWidth() / 2f, mapView.getHeight() / 2f, 0);
+            mapView.dispatchTouchEvent(e);
+            e.recycle();
+        }
         map.findViewById(R.id.bt_edit).performClick();
     }
 
