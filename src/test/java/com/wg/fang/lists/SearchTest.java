@@ -79,15 +79,16 @@ public class SearchTest extends AppTest {
         idleUntil(() -> true);
         Lists.tap(search.findViewById(R.id.search_iv));
         assertEquals(HouseListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        idleUntil(() -> Lists.showsText(chips, "公寓"));
+        Lists.tapText(chips, "公寓");
+        assertEquals(HouseListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("[中南]", SearchHistorySharedPreferences.getHistories("oldhouse").toString());
+
         Spinner spinner = search.findViewById(R.id.spinner);
         spinner.setSelection(2);
         idleUntil(() -> history.getVisibility() == View.GONE && Lists.showsText(chips, "分租"));
         spinner.setSelection(1);
-        idleUntil(() -> history.getVisibility() == View.VISIBLE && Lists.showsText(chips, "公寓"));
-
-        Lists.tapText(chips, "公寓");
-        assertEquals(HouseListActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("[中南]", SearchHistorySharedPreferences.getHistories("oldhouse").toString());
+        idleUntil(() -> history.getVisibility() == View.VISIBLE);
 
         Lists.tapText(search.findViewById(R.id.history_recycler), "中南");
         HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
