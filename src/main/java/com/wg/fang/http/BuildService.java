@@ -153,14 +153,14 @@ public class BuildService {
                 if (NetWorkUtil.isNetworkConnected(FangApplication.getInstance())) {
                     // 80 * 60 = 4800 seconds.
                     int maxAge = 80 * 60;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, max-age=" + maxAge)
                             .removeHeader("Pragma")
                             .build();
                 } else {
                     // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
                     int maxStale = 60 * 60 * 24 * 28;
-                    response.newBuilder()
+                    response = response.newBuilder()
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                             .removeHeader("Pragma")
                             .build();

@@ -82,13 +82,14 @@ public class Base64Utils {
                     index++;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    index++;
                 }
 
             }
 
             @Override
             public void onError(Throwable e) {
-
+                index++;
             }
         }).launch();
 
@@ -130,13 +131,14 @@ public class Base64Utils {
                     index++;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    index++;
                 }
 
             }
 
             @Override
             public void onError(Throwable e) {
-
+                index++;
             }
         }).launch();
     }
@@ -147,8 +149,7 @@ public class Base64Utils {
         // Reads the file in 1024-byte chunks. Returns null when the file is not a regular file or
         // a read fails.
         if (file.isFile()) {
-            try {
-                FileInputStream in = new FileInputStream(file);
+            try (FileInputStream in = new FileInputStream(file)) {
                 byte[] tem = new byte[1024];
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int len = 0;

@@ -21,6 +21,7 @@ import android.webkit.WebViewClient;
 
 import com.google.gson.Gson;
 import com.wg.fang.app.FangApplication;
+import com.wg.fang.http.H5UrlConstant;
 import com.wg.fang.http.entity.main.WebviewInfo;
 import com.wg.fang.http.util.ProgressDialogUtil;
 import com.wg.fang.mvp.activity.WebViewActivity;
@@ -144,7 +145,7 @@ public class WebviewUtil {
 							headers.put("H-Version",
 									VersionUtil.getVersionName(FangApplication.context));
 							headers.put("H-Session",
-									FangApplication.isLogin() ? FangApplication.userEntity
+									FangApplication.isLogin() && url.startsWith(H5UrlConstant.BASE_URL) ? FangApplication.userEntity
 											.getSessionId() : "");
 						}
 						view.loadUrl(url, headers);
@@ -185,7 +186,7 @@ public class WebviewUtil {
 				headers.put("H-Version",
 						VersionUtil.getVersionName(FangApplication.context));
 				headers.put("H-Session",
-						FangApplication.isLogin() ? FangApplication.userEntity
+						FangApplication.isLogin() && url.startsWith(H5UrlConstant.BASE_URL) ? FangApplication.userEntity
 								.getSessionId() : "");
 			}
 			webView.loadUrl(url, headers);

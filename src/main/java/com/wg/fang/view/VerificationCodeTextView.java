@@ -155,6 +155,7 @@ public class VerificationCodeTextView extends View{
         bgStrokeWidth = (int) ta.getDimension(2, getResources().getDimension(R.dimen.dp_2));
         bgStrokeColor = ta.getColor(1, getResources().getColor(R.color.line_color));
         bgSolidColor = ta.getColor(0, getResources().getColor(R.color.white));
+        ta.recycle();
         // The clickable flag is the ready state: ticks clear it, onFinish sets it again, and
         // onTouchEvent branches on it.
         setClickable(true);

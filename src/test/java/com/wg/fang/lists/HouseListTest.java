@@ -139,6 +139,14 @@ public class HouseListTest extends AppTest {
         Lists.tap(list.findViewById(R.id.area_rb));
         Lists.tapText(Lists.popup(), "200㎡以上");
         idleUntil(() -> Lists.showsText(list.getWindow().getDecorView(), "没有找到相关房源"));
+        Lists.tap(list.findViewById(R.id.area_rb));
+        View area = Lists.popup();
+        ((TextView) area.findViewById(R.id.min_et)).setText(".");
+        ((TextView) area.findViewById(R.id.max_et)).setText("100");
+        ShadowToast.reset();
+        Lists.tapText(area, "确定");
+        assertEquals("信息填写有误", ShadowToast.getTextOfLatestToast());
+        Lists.closePopup();
 
         Lists.tap(list.findViewById(R.id.tab_second_house_rb));
         idleUntil(() -> !Lists.titles(rows).isEmpty());

@@ -95,6 +95,18 @@ public class WebTest extends AppTest {
     }
 
     @Test
+    public void theSessionGoesOnlyToTheAppsOwnPages() {
+        String session = loginAs("13800000001", "123456").getSessionId();
+        open(WebViewNewHouseActivity.class, H5UrlConstant.newHouseDetail(1));
+        ShadowWebView engine = shadowOf(webview);
+        assertEquals(session, engine.getLastAdditionalHttpHeaders().get("H-Session"));
+        assertNull(click("https://other.example/new/2.html"));
+        assertEquals("", engine.getLastAdditionalHttpHeaders().get("H-Session"));
+        assertNull(click(H5UrlConstant.newHouseDetail(2)));
+        assertEquals(session, engine.getLastAdditionalHttpHeaders().get("H-Session"));
+    }
+
+    @Test
     public void navigationOffersTheInstalledMapAndRemembersAlways() {
         install("com.baidu.BaiduMap");
         open(WebViewOldHouseActivity.class, H5UrlConstant.oldHouseDetail(101));

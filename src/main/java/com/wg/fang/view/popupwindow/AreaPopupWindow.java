@@ -102,13 +102,17 @@ public class AreaPopupWindow extends SingleConditionPopWindow {
             public void onClick(View v) {
                 String min = min_et.getText().toString();
                 String max = max_et.getText().toString();
-                // Both fields must be filled in. Double.valueOf throws NumberFormatException for
-                // text that is not a number. Only max < min is rejected, so 90 to 60 fails but 60
-                // to 60 passes.
+                // Both fields must be filled in. Text that is not a number, or max < min, is
+                // rejected, so 90 to 60 fails but 60 to 60 passes.
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
                     ClassInfo classInfo = new ClassInfo();
-                    classInfo.setMin(Double.valueOf(min));
-                    classInfo.setMax(Double.valueOf(max));
+                    try {
+                        classInfo.setMin(Double.valueOf(min));
+                        classInfo.setMax(Double.valueOf(max));
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShortToast("信息填写有误");
+                        return;
+                    }
                     if(classInfo.getMax()<classInfo.getMin()){
                         ToastUtil.showShortToast("信息填写有误");
                         return;

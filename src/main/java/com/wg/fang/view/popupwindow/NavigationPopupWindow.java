@@ -167,7 +167,7 @@ public class NavigationPopupWindow extends SelfPopupWindow {
                     intent2.setAction("android.intent.action.VIEW");
                     intent2.setPackage("com.autonavi.minimap");// 高德地图应用
                     intent2.addCategory("android.intent.category.DEFAULT");
-                    intent2.setData(Uri.parse("androidamap://viewMap?sourceApplication=testDemo&poiname=" + name + "&lat="
+                    intent2.setData(Uri.parse("androidamap://viewMap?sourceApplication=testDemo&poiname=" + Uri.encode(name) + "&lat="
                             + gaode_lat + "&lon=" + gaode_lon + "&dev=0"));
                     context.startActivity(intent2); // 启动调用
 

@@ -112,19 +112,23 @@ public class PricePopupWindow extends SingleConditionPopWindow {
                 // returned.
                 if (!TextUtils.isEmpty(min) && !TextUtils.isEmpty(max)) {
                     ClassInfo classInfo = new ClassInfo();
-                    if (PricePopupWindow.this.houseType.equals(HouseTypeEnum.NEWHOUSE.type())) {
-                        // Decimal text is parsed as a double and passed through
-                        // DoubleUtil.doubleNoDot. The result must parse as an int, or
-                        // Integer.valueOf throws.
-                        classInfo.setMin(Integer.valueOf(DoubleUtil.doubleNoDot(Double.valueOf(min))));//最小
-                        classInfo.setMax(Integer.valueOf(DoubleUtil.doubleNoDot(Double.valueOf(max)))); //最大
-                    } else if (PricePopupWindow.this.houseType.equals(HouseTypeEnum.OLDHOUSE.type())) {
-                        // Integer.valueOf throws for values beyond int range, e.g. "3000000000".
-                        classInfo.setMin(Integer.valueOf(min));
-                        classInfo.setMax(Integer.valueOf(max));
-                    } else {
-                        classInfo.setMin(Integer.valueOf(min));
-                        classInfo.setMax(Integer.valueOf(max));
+                    try {
+                        if (PricePopupWindow.this.houseType.equals(HouseTypeEnum.NEWHOUSE.type())) {
+                            // Decimal text is parsed as a double and passed through
+                            // DoubleUtil.doubleNoDot. The result must parse as an int.
+                            classInfo.setMin(Integer.valueOf(DoubleUtil.doubleNoDot(Double.valueOf(min))));//最小
+                            classInfo.setMax(Integer.valueOf(DoubleUtil.doubleNoDot(Double.valueOf(max)))); //最大
+                        } else if (PricePopupWindow.this.houseType.equals(HouseTypeEnum.OLDHOUSE.type())) {
+                            // Values beyond int range, e.g. "3000000000", are rejected below.
+                            classInfo.setMin(Integer.valueOf(min));
+                            classInfo.setMax(Integer.valueOf(max));
+                        } else {
+                            classInfo.setMin(Integer.valueOf(min));
+                            classInfo.setMax(Integer.valueOf(max));
+                        }
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showShortToast("信息填写有误");
+                        return;
                     }
                     // Only max below min is rejected; max equal to min is accepted.
                     if (classInfo.getMax() < classInfo.getMin()) {

@@ -89,8 +89,8 @@ public class HouseListOldInfo {
     }
 
     public double getArea() {
-        // Throws NullPointerException when area was never set.
-        return area.doubleValue();
+        // 0 when the response omits it.
+        return area == null ? 0 : area.doubleValue();
     }
 
     public void setArea(Number area) {
