@@ -24,6 +24,7 @@ import com.wg.fang.app.FangApplication;
 import com.wg.fang.http.H5UrlConstant;
 import com.wg.fang.http.entity.main.WebviewInfo;
 import com.wg.fang.http.util.ProgressDialogUtil;
+import com.wg.fang.http.util.ToastUtil;
 import com.wg.fang.mvp.activity.WebViewActivity;
 import com.wg.fang.mvp.view.WebViewBaseInterface;
 
@@ -152,6 +153,7 @@ public class WebviewUtil {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showShortToast("发生未知错误");
 				}
 				return true;
 			}
