@@ -10,13 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import java.time.Duration;
 /** Job 4: a newer version on the server is offered, downloaded, checked and handed to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest extends AppTest {
+    private static final ComponentName INSTALLER = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
     private static final Signature OURS = new Signature("308201a1a003020102"), FOREIGN = new Signature("308201a1a0030201ff");
 
     @After
@@ -53,9 +55,11 @@ public class UpdateTest extends AppTest {
         MainActivity main = acceptUpdate();
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent install = shadowOf(main).getNextStartedActivity();
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install.getAction());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.wg.fang.provider/external/haofang.apk", install.getData().toString());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(INSTALLER, install.resolveActivity(main.getPackageManager()));
         assertTrue(apk.length() > 0);
         Dialog progress = progress();
         assertEquals("下载进度  (100%)", text(progress.getWindow().getDecorView(), R.id.title));
@@ -89,6 +93,11 @@ public class UpdateTest extends AppTest {
         archive.versionName = "1.1.0";
         archive.signatures = new Signature[]{signer};
         shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        // The device's package installer opens an archive given by a content URI.
+        IntentFilter opens = IntentFilter.create(Intent.ACTION_VIEW, "application/vnd.android.package-archive");
+        opens.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addActivityIfNotPresent(INSTALLER);
+        shadowOf(pm).addIntentFilterForActivity(INSTALLER, opens);
         return apk;
     }
 

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
@@ -18,6 +17,7 @@ import com.wg.fang.http.entity.main.HomeEntity;
 import com.wg.fang.http.entity.main.HomeForm;
 import com.wg.fang.http.subscribers.ErrorSubscriberOnNextListener;
 import com.wg.fang.http.subscribers.SubscriberOnNextListener;
+import com.wg.fang.http.util.ToastUtil;
 import com.wg.fang.mvp.model.HomeFragmentModel;
 import com.wg.fang.mvp.model.HomeFragmentModelImpl;
 import com.wg.fang.mvp.view.HomeFragmentView;
@@ -129,12 +129,13 @@ public class HomeFragmentPresenterImpl implements HomeFragmentPresenter {
                     Intent intent = new Intent();
                     // API 27 and up take this branch. API 26 itself falls through to the next one.
                     if (Build.VERSION.SDK_INT > 26) { //8.1 及以上
-                        //获取安装应用权限
-                        intent.setAction(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+                        // The installer itself asks for the install-unknown-apps permission
+                        // (REQUEST_INSTALL_PACKAGES is declared) before it installs.
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         // The authority must match a FileProvider declared by the app, or
-                        // getUriForFile throws and the catch below only logs the error.
+                        // getUriForFile throws and the catch below logs it and tells the user.
                         intent.setDataAndType(FileProvider.getUriForFile(context, "com.wg.fang.provider", new File(fileStoreDir, fileName)), "application/vnd.android.package-archive");
                     } else if (Build.VERSION.SDK_INT >= 24) {  //7.0 及以上
                         intent.setAction(Intent.ACTION_VIEW);
@@ -148,16 +149,18 @@ public class HomeFragmentPresenterImpl implements HomeFragmentPresenter {
                     }
                     context.startActivity(intent);
                 } catch (Exception e) { //打开程序失败
-                    // Any failure to launch is only logged, and the user is not told.
                     Log.e("更新异常", e.toString());
+                    ToastUtil.showShortToast("安装失败");
                 }
             }
 
             //下载异常
             @Override
             public void onError(Throwable e) {
-                // Download errors are only printed, and the view is not notified.
+                // onCompleted does not follow an error, so the progress dialog is closed here.
                 e.printStackTrace();
+                mainActivityView.hideLoading();
+                ToastUtil.showShortToast("下载失败");
             }
 
             //下载完成
