@@ -67,12 +67,7 @@ public class CityTest extends AppTest {
     @Test
     public void locatedCityIsChosenAndLocationActivitySwitchesIt() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(32.0096);
-        fix.setLongitude(119.6130);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        locateAt(32.0096);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> "当前定位城市为：丹阳市".equals(ShadowToast.getTextOfLatestToast()));
@@ -97,6 +92,31 @@ public class CityTest extends AppTest {
         assertTrue(LocationCitySharedPreferences.getCityBean().contains("\"name\":\"镇江\""));
         RecyclerView news = home.findViewById(R.id.new_recycler);
         idleUntil(() -> news.getChildCount() > 0 && "恒大悦澜湾".equals(text(news.getChildAt(0), R.id.title_tv)));
+    }
+
+    @Test
+    public void aNewLocationOffersToSwitchFromTheKeptCity() {
+        HomeTest.keepCity("{\"id\":1,\"name\":\"丹阳\"}");
+        LocationCitySharedPreferences.saveLocation("丹阳市");
+        locateAt(32.2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("当前定位镇江市,是否切换到当前城市!", text(offer.getWindow().getDecorView(), R.id.message));
+        assertEquals("镇江市", LocationCitySharedPreferences.getLocation());
+        offer.findViewById(R.id.yes).performClick();
+        assertEquals("镇江", text(home(main), R.id.location_tv));
+        assertEquals(2, FangApplication.currentCityID());
+    }
+
+    /** The device's last GPS fix: the seed's 镇江 above latitude 32.1, else 丹阳. */
+    private static void locateAt(double latitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(119.6130);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     @Test

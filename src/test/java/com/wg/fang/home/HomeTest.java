@@ -1,6 +1,7 @@
 package com.wg.fang.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,11 +40,13 @@ import com.wg.fang.mvp.activity.WebViewOldHouseActivity;
 import com.wg.fang.mvp.activity.WebViewRentHouseActivity;
 import com.wg.fang.utils.sharedPreferences.LocationCitySharedPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,6 +167,23 @@ public class HomeTest extends AppTest {
         idleUntil(() -> news.getChildCount() > 0);
         assertEquals(View.VISIBLE, fail.getChildAt(0).getVisibility());
         assertEquals(View.GONE, fail.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedHomeViewShowsItsTilesAndHousesOnceAndAClosedHomeHearsNoEvents() {
+        keepCity("{\"id\":1,\"name\":\"丹阳\"}");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        Fragment home = fm.findFragmentById(R.id.frame_main);
+        idleUntil(() -> list(home.getView(), R.id.new_recycler).getChildCount() > 0);
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        RecyclerView news = list(home.getView(), R.id.new_recycler);
+        idleUntil(() -> news.getChildCount() > 0);
+        assertEquals(7, list(home.getView(), R.id.menu_recycler).getAdapter().getItemCount());
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home));
     }
 
     static ConnectivityManager connectivity() {

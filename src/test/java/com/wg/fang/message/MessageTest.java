@@ -1,6 +1,7 @@
 package com.wg.fang.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,11 +27,13 @@ import com.wg.fang.mvp.activity.MainActivity;
 import com.wg.fang.mvp.activity.MessageDetailActivity;
 import com.wg.fang.mvp.fragment.FragmentMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -107,17 +111,40 @@ public class MessageTest extends AppTest {
         assertTrue(list.isShown());
     }
 
+    @Test
+    public void aRecreatedViewListsTheMessagesAgainAndAClosedTabHearsNoEvents() {
+        ActivityController<MainActivity> controller = tabOpened(2);
+        Fragment messages = fragment(controller.get(), FragmentMessage.class);
+        idleUntil(() -> count(messages.getView().findViewById(R.id.message_rv)) == 3);
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        fm.beginTransaction().detach(messages).commitNow();
+        fm.beginTransaction().attach(messages).commitNow();
+        RecyclerView list = messages.getView().findViewById(R.id.message_rv);
+        idleUntil(() -> list.getChildCount() == 3);
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(messages));
+    }
+
     static MainActivity openTab(int position) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CommonTabLayout tabs = main.findViewById(R.id.layout_tab);
+        return tabOpened(position).get();
+    }
+
+    static ActivityController<MainActivity> tabOpened(int position) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CommonTabLayout tabs = controller.get().findViewById(R.id.layout_tab);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return controller;
     }
 
     static View fragmentView(MainActivity main, Class<? extends Fragment> type) {
+        return fragment(main, type).getView();
+    }
+
+    static Fragment fragment(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
+            if (type.isInstance(f)) return f;
         }
         throw new AssertionError("no " + type.getSimpleName());
     }

@@ -1,8 +1,11 @@
 package com.wg.fang.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 24: the 我的 tab shows the member and opens the member's screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,21 @@ public class MineTest extends AppTest {
         EventBus.getDefault().post(new AccountUpdateSuccess());
         assertEquals("13800000002", text(tab, R.id.mobile_tv));
         assertEquals("", text(tab, R.id.name_tv));
+    }
+
+    @Test
+    public void aRecreatedViewShowsTheMenuOnceAndAClosedTabHearsNoEvents() {
+        loginAs("13800000001", "123456");
+        ActivityController<MainActivity> controller = MessageTest.tabOpened(3);
+        Fragment mine = MessageTest.fragment(controller.get(), FragmentMine.class);
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        fm.beginTransaction().detach(mine).commitNow();
+        fm.beginTransaction().attach(mine).commitNow();
+        assertEquals(4, ((RecyclerView) mine.getView().findViewById(R.id.menu_rv)).getAdapter().getItemCount());
+        assertEquals("张经理", text(mine.getView(), R.id.name_tv));
+
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(mine));
     }
 
     private static String text(View tab, int id) {

@@ -167,6 +167,7 @@ public class FragmentHome
 			Bundle savedInstanceState) {
 		View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_home, null, false);
 		ButterKnife.bind(this, view);
+		// Unregistered in onDestroyView.
 		EventBus.getDefault().register(this);
 		// The listener calls back into this fragment, and startLocation registers it with the
 		// client.
@@ -259,6 +260,7 @@ public class FragmentHome
 		});
 		// The icon, title and activity arrays are parallel and must keep the same length and
 		// order. The loop is bounded by menuIcon, so a shorter menuTitle or classes array throws.
+		homeNaviEntities.clear();
 		for (int i = 0; i < menuIcon.length; i++) {
 			HomeNaviEntity entity = new HomeNaviEntity();
 			entity.setImage(menuIcon[i]);
@@ -429,9 +431,9 @@ public class FragmentHome
 				// INVISIBLE rather than GONE keeps the banner's space in the layout.
 				banner.setVisibility(View.INVISIBLE);
 			}
-			// The first load sets up each layout manager and divider. Later loads only swap
-			// adapters, so dividers are not added a second time.
-			if (homeRecyclerAdapter != null) {
+			// The first load into a view sets up each layout manager and divider. Later loads only
+			// swap adapters, so dividers are not added a second time.
+			if (new_recycler.getAdapter() != null) {
 				homeRecyclerAdapter = new HomeNewHouseAdapter(getActivity(), homeEntity.getNewHouses());
 				new_recycler.setAdapter(homeRecyclerAdapter);
 			} else {
@@ -445,7 +447,7 @@ public class FragmentHome
 				homeRecyclerAdapter = new HomeNewHouseAdapter(getActivity(), homeEntity.getNewHouses());
 				new_recycler.setAdapter(homeRecyclerAdapter);
 			}
-			if (oldHouseAdapter != null) {
+			if (old_recycler.getAdapter() != null) {
 				oldHouseAdapter = new HomeOldHouseAdapter(getActivity(), homeEntity.getOldHouses());
 				old_recycler.setAdapter(oldHouseAdapter);
 			} else {
@@ -458,7 +460,7 @@ public class FragmentHome
 				oldHouseAdapter = new HomeOldHouseAdapter(getActivity(), homeEntity.getOldHouses());
 				old_recycler.setAdapter(oldHouseAdapter);
 			}
-			if (rentHouseAdapter != null) {
+			if (rent_recycler.getAdapter() != null) {
 				rentHouseAdapter = new HomeRentHouseAdapter(getActivity(), homeEntity.getRentHouses());
 				rent_recycler.setAdapter(rentHouseAdapter);
 			} else {
@@ -473,7 +475,7 @@ public class FragmentHome
 			}
 
 		} catch (Exception e) {
-
+			indexOnError();
 		}
 	}
 
@@ -513,7 +515,6 @@ public class FragmentHome
 				LocationCitySharedPreferences.saveLocation(locationCity);
 				homeFragmentPresenter.enableCities();
 			} else {
-				LocationCitySharedPreferences.saveLocation(locationCity);
 				if (LocationCitySharedPreferences.getLocation().equals(locationCity)) {
 					homeForm.setCityId(FangApplication.currentCityID());
 					homeFragmentPresenter.homeIndex(homeForm);
@@ -529,6 +530,7 @@ public class FragmentHome
 				if (!locationCity.contains(FangApplication.currentCityName())) {
 					homeFragmentPresenter.enableCities();
 				} else {
+					LocationCitySharedPreferences.saveLocation(locationCity);
 					homeForm.setCityId(FangApplication.currentCityID());
 					homeFragmentPresenter.homeIndex(homeForm);
 				}
@@ -614,10 +616,12 @@ public class FragmentHome
 					ToastUtil.showShortToast("当前定位城市为：" + locationCity);
 				} else {
 					// Returns without reloading or prompting when the stored location already
-					// equals the current one.
+					// equals the current one. Otherwise the current one is stored, so the switch is
+					// offered once per new location.
 					if (LocationCitySharedPreferences.getLocation().equals(locationCity)) {
 						return;
 					}
+					LocationCitySharedPreferences.saveLocation(locationCity);
 					// Reloads with the saved city first. The dialog then offers a switch to the
 					// located city, and cancelling keeps the saved one.
 					location_tv.setText(FangApplication.currentCityName());
@@ -740,6 +744,12 @@ public class FragmentHome
 				}
 				break;
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override public void onDestroy() {

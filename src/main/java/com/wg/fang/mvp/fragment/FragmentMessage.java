@@ -51,7 +51,7 @@ public class FragmentMessage extends FragmentRefreshMethod implements PushMessag
         // Binding must happen before the next calls, which use xrefreshview.
         ButterKnife.bind(this, view);
         // Registration relies on the onEvent subscriber below, because EventBus throws for a class
-        // without one.
+        // without one. Unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         RefreshViewUtil.configXRfreshView(getActivity(), xrefreshview, true, false, this);
         RefreshViewUtil.setEmptyView(getActivity(), xrefreshview, R.layout.item_words_empty, "暂无消息");
@@ -79,9 +79,9 @@ public class FragmentMessage extends FragmentRefreshMethod implements PushMessag
         // Null or empty items only switch on the empty view and leave any list already shown
         // untouched.
         if (pushMessageBean.getItems() != null && pushMessageBean.getItems().size() > 0) {
-            // The layout manager, divider and adapter are set up only on the first non-empty
-            // result. Adding the decoration again would stack a second divider.
-            if (messageAdapter == null) {
+            // The layout manager, divider and adapter are set up only on the view's first
+            // non-empty result. Adding the decoration again would stack a second divider.
+            if (message_rv.getAdapter() == null) {
                 ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(getActivity());
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 message_rv.setLayoutManager(linearLayoutManager);
@@ -112,5 +112,11 @@ public class FragmentMessage extends FragmentRefreshMethod implements PushMessag
     @Subscribe
     public void onEvent(Object event) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -80,6 +80,7 @@ public class FragmentMine extends FragmentRefreshMethod implements FragmentMineV
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_member, null, false);
+        // Unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this, view);
         RefreshViewUtil.configXRfreshView(getActivity(), xrefreshview, true, false, this);
@@ -94,6 +95,7 @@ public class FragmentMine extends FragmentRefreshMethod implements FragmentMineV
         if (isAdded()) {
             mTitles = getResources().getStringArray(R.array.mine_menu);
         }
+        titles.clear();
         for (int i=0;i<mTitles.length;i++){
             titles.add(new MineTermEntity(mTitles[i],mIconIds[i],intentClass[i]));
         }
@@ -140,5 +142,11 @@ public class FragmentMine extends FragmentRefreshMethod implements FragmentMineV
         FangDao.getInstance(getActivity()).saveMember(userEntity.getUserInfo().getMobile(),new Gson().toJson(userEntity));
         FangApplication.userEntity = userEntity;
         initData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

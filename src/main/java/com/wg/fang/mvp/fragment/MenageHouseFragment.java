@@ -334,7 +334,7 @@ public class MenageHouseFragment extends Fragment implements ManageHouseListView
                 }
             }
         } catch (Exception e) {
-            e.toString();
+            requestError();
         }
     }
 
