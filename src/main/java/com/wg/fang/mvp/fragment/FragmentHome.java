@@ -655,8 +655,12 @@ public class FragmentHome
 				}
 
 			} else {
-				// When no enabled city matches the location, the first enabled city becomes the
-				// default only if none is saved yet. Otherwise the saved city is kept.
+				// When no enabled city matches the location, the located city is stored and the first
+				// enabled city becomes the default only if none is saved yet. Otherwise the saved city
+				// is kept.
+				if (!TextUtils.isEmpty(locationCity)) {
+					LocationCitySharedPreferences.saveLocation(locationCity);
+				}
 				if (TextUtils.isEmpty(FangApplication.currentCityName())) {
 					obj.getCities().get(0).setCheck(true);
 					location_tv.setText(obj.getCities().get(0).getName());
