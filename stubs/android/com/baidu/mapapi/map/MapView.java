@@ -1,7 +1,8 @@
 // Stand-in for the Baidu Map SDK's MapView: a view holding a BaiduMap. It draws no base map (tiles
 // can't be had), only the markers, each anchored at its bottom centre. A drag pans and a pinch
 // zooms (reported to the status listener as a gesture); a tap goes to the marker under it or, if
-// none, is a map click at that point.
+// none, is a map click at that point. The host's lifecycle calls (onResume, onPause, onDestroy) are
+// taken and do nothing: there is no renderer or native memory to pause or free.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -43,6 +44,15 @@ public class MapView extends FrameLayout {
 
     public BaiduMap getMap() {
         return map;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
     }
 
     /** Width used for the map; before the first layout, the screen's. */

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -84,10 +85,12 @@ public class MapTest extends AppTest {
         map.findViewById(R.id.search_iv).performClick();
         Intent search = shadowOf(map).getNextStartedActivity();
         assertEquals(SpecificSearchActivity.class.getName(), search.getComponent().getClassName());
-        SpecificSearchActivity searchScreen = Robolectric.buildActivity(SpecificSearchActivity.class, search).setup().get();
+        ActivityController<SpecificSearchActivity> searching = Robolectric.buildActivity(SpecificSearchActivity.class, search).setup();
+        SpecificSearchActivity searchScreen = searching.get();
         ((TextView) searchScreen.findViewById(R.id.tvSearch)).setText("花园");
         searchScreen.findViewById(R.id.search_iv).performClick();
         assertTrue(searchScreen.isFinishing());
+        searching.pause().stop().destroy();
         idleUntil(() -> latestPopup() != null && latestPopup().isShowing());
         View list = latestPopup().getContentView();
         assertEquals("共搜索到\"花园\"相关2个结果", ((TextView) list.findViewById(R.id.hint_tv)).getText().toString());
@@ -104,6 +107,10 @@ public class MapTest extends AppTest {
         idleUntil(() -> "丽景花园 南北通透三室 满五唯一".equals(text(R.id.old_title_tv)));
         assertCentredOn(32.0088, 119.6075);
         assertEquals(View.VISIBLE, map.findViewById(R.id.old_house_detail_ly).getVisibility());
+        // centring on it keeps the search: the search screen opens on the same keyword
+        map.findViewById(R.id.search_iv).performClick();
+        SpecificSearchActivity again = Robolectric.buildActivity(SpecificSearchActivity.class, shadowOf(map).getNextStartedActivity()).setup().get();
+        assertEquals("丽景花园", ((TextView) again.findViewById(R.id.tvSearch)).getText().toString());
         keyword("没有这个小区");
         idleUntil(() -> "未能找到符合条件的房源信息".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -87,6 +87,25 @@ public class LocationLnlantActivity extends BaseActivity implements LocationLnLa
         initData();
     }
 
+    // The map SDK asks its host to pass on these three lifecycle calls.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     @Override
     public void initView() {
         initToolBar(toolbar, titleTv, editBt, "选择小区位置", true, "确定");

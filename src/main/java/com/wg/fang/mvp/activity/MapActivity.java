@@ -228,6 +228,25 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
         }, 1000);
     }
 
+    // The map SDK asks its host to pass on these three lifecycle calls.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        map_view.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map_view.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        map_view.onDestroy();
+    }
+
     @OnClick(R.id.back_iv)
     void backClick() {
         onBackPressed();
@@ -738,7 +757,11 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
         MapStatus mMapStatus = new MapStatus.Builder().target(longitude).zoom(zoom).build();
         //传入地图定位状态
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
+        // Moved with the status listener off, as in initMap: its finish would leave keyword mode
+        // and reload the browse markers over this result.
+        mBaiduMap.setOnMapStatusChangeListener(null);
         mBaiduMap.setMapStatus(mMapStatusUpdate);
+        mBaiduMap.setOnMapStatusChangeListener(listener);
 
         //创建图标样式
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -800,7 +823,11 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
         MapStatus mMapStatus = new MapStatus.Builder().target(longitude).zoom(zoom).build();
         //传入地图定位状态
         MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mMapStatus);
+        // Moved with the status listener off, as in initMap: its finish would leave keyword mode
+        // and reload the browse markers over this result.
+        mBaiduMap.setOnMapStatusChangeListener(null);
         mBaiduMap.setMapStatus(mMapStatusUpdate);
+        mBaiduMap.setOnMapStatusChangeListener(listener);
 
         //创建图标样式
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -1047,7 +1074,8 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
          */
         @Override
         public void onMapStatusChangeFinish(MapStatus status) {
-            // Any finished map move leaves keyword mode. It hides the panels, deselects, and
+            // Any finished map move reported here leaves keyword mode (centring on a keyword
+            // result is not reported). It hides the panels, deselects, and
             // searches the new bounds with an empty keyword. Other filters on the current form are
             // kept.
             old_house_detail_ly.setVisibility(View.GONE);
