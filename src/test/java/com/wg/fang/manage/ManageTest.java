@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -265,6 +267,32 @@ public class ManageTest extends AppTest {
         assertEquals("分租", house(id).get("style").getAsString());
         assertEquals(6, house(id).get("subsidiary").getAsInt());
         assertEquals("润州花园 分租已改", text(row(manage, "润州花园 分租已改"), R.id.tv_title));
+    }
+
+    @Test
+    public void deletingAnImageOfTheEditedListingRemovesItAndFreesItsPickerPlace() throws Exception {
+        UserEntity me = loginAs("13800000003", "123456");
+        publish(me, "old", "润州花园 删图");
+        publish(me, "rent", "润州花园 删图租");
+        MenageHouseActivity manage = Robolectric.buildActivity(MenageHouseActivity.class).setup().get();
+        Object[][] cases = {{R.id.tab_second_house_rb, "润州花园 删图", ReleaseHouseActivity.class},
+                {R.id.tab_rent_rb, "润州花园 删图租", ReleaseHouseRentActivity.class}};
+        for (Object[] c : cases) {
+            manage.findViewById((int) c[0]).performClick();
+            tap(row(manage, (String) c[1]), "编辑");
+            ActivityController<? extends Activity> editing = Robolectric.buildActivity((Class<? extends Activity>) c[2],
+                    shadowOf(manage).getNextStartedActivity()).setup();
+            Activity edit = editing.get();
+            RecyclerView photos = edit.findViewById(R.id.photos_rv);
+            idleUntil(() -> photos.getChildCount() == 2);
+            photos.getChildAt(0).findViewById(R.id.delete_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, photos.getChildCount());
+            photos.getChildAt(0).findViewById(R.id.add_iv).performClick();
+            Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+            assertEquals(0, picker.getParcelableArrayListExtra("picture_selected").size());
+            editing.pause().stop().destroy();
+        }
     }
 
     static int publish(UserEntity member, String kind, String title) throws Exception {

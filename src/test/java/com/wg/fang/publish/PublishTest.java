@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -230,6 +231,23 @@ public class PublishTest extends AppTest {
         idleUntil(() -> coverBox(photos, 0).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, photos.getChildAt(0).findViewById(R.id.re_upload_iv).getVisibility());
         assertEquals(stored + 1, server.objectKeys().size());
+    }
+
+    @Test
+    public void deletingFromAFullGridWhoseLastPhotoFailedBringsBackTheAddTile() throws Exception {
+        loginAs("13800000003", "123456");
+        for (Class<? extends Activity> screen : Arrays.asList(ReleaseHouseActivity.class, ReleaseHouseRentActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            RecyclerView photos = a.findViewById(R.id.photos_rv);
+            pickPhotos(a, photo("g1.png"), photo("g2.png"), photo("g3.png"), photo("g4.png"), photo("g5.png"),
+                    new File(FangApplication.context.getCacheDir(), "gone.png"));
+            idleUntil(() -> "图片上传失败，请查看".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            photos.getChildAt(0).findViewById(R.id.delete_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(6, photos.getChildCount());
+            assertEquals(View.VISIBLE, photos.getChildAt(5).findViewById(R.id.add_iv).getVisibility());
+        }
     }
 
     static JsonObject find(List<JsonObject> houses, String title) {

@@ -307,15 +307,26 @@ public class ReleaseHouseActivity extends SwipeActivity implements ReleaseHouseP
 
     @Override
     public void deletePhoto(int position) {
-        // grid was full without the "add" slot; restore it before removing an item
+        // grid was full without the "add" slot (its last entry is a photo, uploaded or not);
+        // restore it before removing an item
         if (mineTermEntities.size() == photoSize) {
-            if (null != mineTermEntities.get(photoSize - 1).getUrl()) {
+            if (null != mineTermEntities.get(photoSize - 1).getUrl() || null != mineTermEntities.get(photoSize - 1).getPath()) {
                 ReleasePhotoEntity entity = new ReleasePhotoEntity();
                 mineTermEntities.add(entity);
             }
         }
         // The slot added above goes at the end, so position still points at the tapped entry.
+        // An image of the listing being edited has a URL but no path: it goes with one of the
+        // picker's empty placeholders, so the picker still counts the images left.
         if (TextUtils.isEmpty(mineTermEntities.get(position).getPath())) {
+            for (int i = 0; i < selectList.size(); i++) {
+                if (TextUtils.isEmpty(selectList.get(i).getPath())) {
+                    selectList.remove(i);
+                    break;
+                }
+            }
+            mineTermEntities.remove(position);
+            releasePhotosAdapter.notifyDataSetChanged();
             return;
         }
         // Every LocalMedia whose chosen path (cut, else compressed, else original) equals this

@@ -371,19 +371,26 @@ public class ReleaseHouseRentActivity extends SwipeActivity implements ReleaseRe
     @Override
     public void deletePhoto(int dPosition) {
         // Deleting from a full grid re-appends an add button first. This only happens when the
-        // size equals photoSize and the last entry has a url. For example, 6 photos become 5
-        // photos plus the button.
-        if (mineTermEntities.size() == photoSize && mineTermEntities.get(photoSize - 1).getUrl() != null) {
+        // size equals photoSize and the last entry is a photo (it has a url, or a path while it
+        // uploads or after it failed). For example, 6 photos become 5 photos plus the button.
+        if (mineTermEntities.size() == photoSize && (mineTermEntities.get(photoSize - 1).getUrl() != null
+                || mineTermEntities.get(photoSize - 1).getPath() != null)) {
             //如果用户删除时，总数是满的，添加一个多图选择
             ReleasePhotoEntity le1 = new ReleasePhotoEntity();
             mineTermEntities.add(le1);
         }
 
-        // Entries with no local path came from the server and have no picker entry. The method
-        // returns here without changing the list.
+        // Entries with no local path came from the server and have no picker entry of their own:
+        // one of the picker's empty placeholders goes instead, so the picker still counts the
+        // images left.
         if (TextUtils.isEmpty(mineTermEntities.get(dPosition).getPath())){
             //如果即将被删除的图是网络图片
-            return;
+            for (int i = 0; i < selectList.size(); i++) {
+                if (TextUtils.isEmpty(selectList.get(i).getPath())) {
+                    selectList.remove(i);
+                    break;
+                }
+            }
         }else {
             // Finds the picker entry by the same precedence used when the entity's path was set:
             // cut path, then compress path, then original path. Changing one order without the
