@@ -61,6 +61,9 @@ public class PublishTest extends AppTest {
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ReleaseHouseActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, tabs.getCurrentTab());
+        assertTrue(main.findViewById(R.id.setting_iv).isShown());
         ReleaseHouseActivity a = Robolectric.buildActivity(ReleaseHouseActivity.class, open).setup().get();
         RecyclerView types = a.findViewById(R.id.house_type_rv);
         idleUntil(() -> types.getAdapter() != null && types.getChildCount() == 5);

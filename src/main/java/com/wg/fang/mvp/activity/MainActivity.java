@@ -107,6 +107,11 @@ public class MainActivity extends BaseFragmentActivity implements OnTabSelectLis
                     checkTabPosition = 3;
                     Intent intent1 = new Intent(context, ReleaseHouseActivity.class);
                     startActivity(intent1);
+                    // As after a login from this tab, 我的 is shown under the publish screen; this
+                    // transaction, which only hid the fragments, is dropped.
+                    mTabLayout.setCurrentTab(3);
+                    onTabSelect(3);
+                    return;
                 } else {
                     isFromMine = false;
                     Intent intent = new Intent(this, LoginPasswordActivity.class);
