@@ -28,6 +28,7 @@ import com.wg.fang.R;
 import com.wg.fang.app.FangApplication;
 import com.wg.fang.cache.FangDao;
 import com.wg.fang.http.entity.member.UserEntity;
+import com.wg.fang.http.util.ProgressDialogUtil;
 import com.wg.fang.mvp.activity.AccountUpdateActivity;
 import com.wg.fang.mvp.activity.MainActivity;
 import com.wg.fang.mvp.activity.SettingActivity;
@@ -128,6 +129,15 @@ public class SettingTest extends AppTest {
         assertEquals("李明", server.user(MOBILE).get("nickName").getAsString());
         assertEquals("李明", FangDao.getInstance(setting).returnMemberInfo().getUserInfo().getNickName());
         idleUntil(() -> "李明".equals(text(setting, R.id.nichen_tv)));
+    }
+
+    @Test
+    public void nameAndCompanyRowsOpenTheirPagesEvenWhenTheProfileDidNotCome() throws Exception {
+        FangApplication.userEntity = new Gson().fromJson("{\"sessionId\":\"expired\",\"userInfo\":{\"mobile\":\"" + MOBILE + "\"}}", UserEntity.class);
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        idleUntil(() -> !ProgressDialogUtil.getInstance(setting).isShowing());
+        assertEquals("", text(openUpdate(setting, R.id.rl_nichen), R.id.nickname_et));
+        assertEquals("", text(openUpdate(setting, R.id.rl_company), R.id.company_et));
     }
 
     @Test

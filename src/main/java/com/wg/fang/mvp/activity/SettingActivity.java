@@ -84,12 +84,13 @@ public class SettingActivity extends SwipeActivity implements SettingActivityVie
         switch (rl.getId()) {
             case R.id.rl_nichen:
                 // The sticky event carries the field key, the page title and the current value to
-                // AccountUpdateActivity, so it is posted before starting that screen.
-                EventBus.getDefault().postSticky(new AccountUpdateEvenBus("NickName", "姓名修改", userEntity.getNickName()));
+                // AccountUpdateActivity, so it is posted before starting that screen. The value is
+                // the one the row shows: empty before the user info has come (or if it failed).
+                EventBus.getDefault().postSticky(new AccountUpdateEvenBus("NickName", "姓名修改", tv_nichen.getText().toString()));
                 startActivity(new Intent(context, AccountUpdateActivity.class));
                 break;
             case R.id.rl_company:
-                EventBus.getDefault().postSticky(new AccountUpdateEvenBus("Company", "所属公司修改", userEntity.getCompany()));
+                EventBus.getDefault().postSticky(new AccountUpdateEvenBus("Company", "所属公司修改", tv_company.getText().toString()));
                 startActivity(new Intent(context, AccountUpdateActivity.class));
                 break;
             case R.id.update_password_rl:
