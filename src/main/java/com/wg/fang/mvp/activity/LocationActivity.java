@@ -162,6 +162,12 @@ public class LocationActivity extends SwipeActivity implements
      * 开始定位
      */
     private void startLocation() {
+        // A client started before the permission was granted is stopped first, so only the new
+        // one reports (onReceiveLocation stops only mLocClient).
+        if (mLocClient != null) {
+            mLocClient.stop();
+            mLocClient.unRegisterLocationListener(myListener);
+        }
         mLocClient = new LocationClient(this); // 声明LocationClient类
         mLocClient.registerLocationListener(myListener); // 注册监听函数
         LocationClientOption option = new LocationClientOption();
