@@ -80,6 +80,16 @@ public class ManageTest extends AppTest {
         View rent = row(manage, "丽景花园 整租两室 家电齐全");
         assertEquals("已上架", text(rent, R.id.infostate_tv));
         assertEquals("1800元/月", text(rent, R.id.house_price_tv));
+
+        // turned, the screen shows the same tab once
+        ActivityController<MenageHouseActivity> turned = Robolectric.buildActivity(MenageHouseActivity.class).setup();
+        turned.get().findViewById(R.id.tab_rent_rb).performClick();
+        turned.recreate();
+        MenageHouseActivity again = turned.get();
+        assertTrue(((RadioButton) again.findViewById(R.id.tab_rent_rb)).isChecked());
+        assertEquals(2, again.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count());
+        row(again, "丽景花园 整租两室 家电齐全");
     }
 
     @Test

@@ -46,8 +46,12 @@ public class MenageHouseActivity extends SwipeActivity {
         fragmentManager = getSupportFragmentManager();
         initToolBar(toolbar, titleTv, editBt, "房源管理", false, "");
         // Type 2 opens the rental tab. Any other type, or no NewReleaseTab received, opens the
-        // second-hand tab.
-        if (null != newReleaseTab && newReleaseTab.getType() == 2) {
+        // second-hand tab. A recreated screen takes up the fragments the fragment manager
+        // restored, shown or hidden as they were, with the tab buttons' check restored too.
+        if (savedInstanceState != null) {
+            secondHouseFragment = (MenageHouseFragment) fragmentManager.findFragmentByTag("oldHouse");
+            rentHouseFragment = (MenageHouseFragment) fragmentManager.findFragmentByTag("rentHouse");
+        } else if (null != newReleaseTab && newReleaseTab.getType() == 2) {
             // Called directly because setChecked does not fire the click binding that normally
             // runs this.
             radioButtonClick(rentHouseRb);
@@ -87,7 +91,7 @@ public class MenageHouseActivity extends SwipeActivity {
                     bundle.putString("type", "oldHouse");
                     secondHouseFragment = new MenageHouseFragment();
                     secondHouseFragment.setArguments(bundle);
-                    transaction.add(R.id.content_fl, secondHouseFragment);
+                    transaction.add(R.id.content_fl, secondHouseFragment, "oldHouse");
                 } else {
                     transaction.show(secondHouseFragment);
                 }
@@ -98,7 +102,7 @@ public class MenageHouseActivity extends SwipeActivity {
                     bundle.putString("type", "rentHouse");
                     rentHouseFragment = new MenageHouseFragment();
                     rentHouseFragment.setArguments(bundle);
-                    transaction.add(R.id.content_fl, rentHouseFragment);
+                    transaction.add(R.id.content_fl, rentHouseFragment, "rentHouse");
                 } else {
                     transaction.show(rentHouseFragment);
                 }
