@@ -111,7 +111,8 @@ public class SearchTest extends AppTest {
         Lists.tap(list.findViewById(R.id.search_et));
         Intent toSearch = shadowOf(list).getNextStartedActivity();
         assertEquals(SpecificSearchActivity.class.getName(), toSearch.getComponent().getClassName());
-        SpecificSearchActivity search = Robolectric.buildActivity(SpecificSearchActivity.class, toSearch).setup().get();
+        // the search screen is turned before the keyword is typed
+        SpecificSearchActivity search = Robolectric.buildActivity(SpecificSearchActivity.class, toSearch).setup().recreate().get();
         ViewGroup chips = search.findViewById(R.id.search_hot_flex);
         idleUntil(() -> chips.getChildCount() == 3);
         ((EditText) search.findViewById(R.id.tvSearch)).setText("碧桂园");

@@ -33,6 +33,7 @@ import com.wg.fang.mvp.activity.MenageHouseActivity;
 import com.wg.fang.mvp.activity.ReleaseHouseActivity;
 import com.wg.fang.mvp.activity.ReleaseHouseRentActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -214,6 +215,10 @@ public class PublishTest extends AppTest {
         idleUntil(() -> types.getChildCount() == 5);
         chooseOption(a, R.id.renovation_ly, "毛坯");
         assertEquals("毛坯", ((TextView) a.findViewById(R.id.decoration_tv)).getText().toString());
+
+        // brought back after the process was killed, the hint has nothing to tell and closes
+        EventBus.getDefault().removeAllStickyEvents();
+        assertTrue(Robolectric.buildActivity(DialogHintActivity.class, hint).setup().get().isFinishing());
     }
 
     @Test

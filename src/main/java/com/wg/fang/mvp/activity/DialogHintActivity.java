@@ -41,6 +41,12 @@ public class DialogHintActivity extends Activity {
         // dialogHintEntity. It must come before dialogHintEntity is read below.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
+        // Recreated without the sticky hint (after the process was killed): there is nothing to
+        // tell, so the hint closes.
+        if (dialogHintEntity == null) {
+            finish();
+            return;
+        }
         // Only these two sources mean an expired login. Every other source is told apart by the
         // current connectivity.
         if (dialogHintEntity.getFrom().equals("MainActivity")||dialogHintEntity.getFrom().equals("WebViewActivity")){

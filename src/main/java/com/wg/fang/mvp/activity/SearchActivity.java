@@ -113,7 +113,9 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
             ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(context);
             scrollLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             history_recycler.setLayoutManager(scrollLinearLayoutManager);
-            history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+            // An adapter means the divider was added before (an earlier resume or search).
+            if (searchHistoryAdapter == null)
+                history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
             searchHistoryAdapter = new SearchHistoryAdapter(context, SearchHistorySharedPreferences.getHistories(named[checkTypePosition]), SearchActivity.this);
             history_recycler.setAdapter(searchHistoryAdapter);
         }

@@ -78,11 +78,23 @@ public class SpecificSearchActivity extends SwipeActivity implements SearchActiv
         setContentView(R.layout.activity_search_specific);
         ButterKnife.bind(this);
         searchActivityPresenter = new SearchActivityPresenterImpl(this, this);
+        // The opener's sticky event was removed when it came, so a recreated screen takes it back
+        // from the state saved below.
+        String[] opener = savedInstanceState == null ? null : savedInstanceState.getStringArray("opener");
+        if (opener != null)
+            onEventSticky(new KeyWordsEntity(opener[0], opener[1], opener[2]));
         // The request uses namedSelect as it stands here. A type that arrives later will not
         // refetch hot keys.
         searchActivityPresenter.getHotSearchKeys(FangApplication.currentCityID(), namedSelect);
         tvSearch.setText(keyWords);
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (keyWordsEntity != null)
+            outState.putStringArray("opener", new String[]{keyWordsEntity.getKeyWords(), keyWordsEntity.getType(), keyWordsEntity.getClassName()});
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -94,8 +106,10 @@ public class SpecificSearchActivity extends SwipeActivity implements SearchActiv
             ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(context);
             scrollLinearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
             history_recycler.setLayoutManager(scrollLinearLayoutManager);
-            history_recycler.addItemDecoration(new DividerLinearItemDecoration(context,
-                    DividerItemDecoration.VERTICAL, R.drawable.shape_line_black));
+            // An adapter means the divider was added on an earlier resume.
+            if (searchHistoryAdapter == null)
+                history_recycler.addItemDecoration(new DividerLinearItemDecoration(context,
+                        DividerItemDecoration.VERTICAL, R.drawable.shape_line_black));
             searchHistoryAdapter = new SearchHistoryAdapter(context, SearchHistorySharedPreferences.getHistories(namedSelect), this);
             history_recycler.setAdapter(searchHistoryAdapter);
         }
