@@ -33,6 +33,7 @@ import com.wg.fang.mvp.activity.MenageHouseActivity;
 import com.wg.fang.mvp.activity.ReleaseHouseActivity;
 import com.wg.fang.mvp.activity.ReleaseHouseRentActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -60,6 +62,9 @@ public class PublishTest extends AppTest {
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ReleaseHouseActivity.class.getName(), open.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, tabs.getCurrentTab());
+        assertTrue(main.findViewById(R.id.setting_iv).isShown());
         ReleaseHouseActivity a = Robolectric.buildActivity(ReleaseHouseActivity.class, open).setup().get();
         RecyclerView types = a.findViewById(R.id.house_type_rv);
         idleUntil(() -> types.getAdapter() != null && types.getChildCount() == 5);
@@ -210,6 +215,10 @@ public class PublishTest extends AppTest {
         idleUntil(() -> types.getChildCount() == 5);
         chooseOption(a, R.id.renovation_ly, "毛坯");
         assertEquals("毛坯", ((TextView) a.findViewById(R.id.decoration_tv)).getText().toString());
+
+        // brought back after the process was killed, the hint has nothing to tell and closes
+        EventBus.getDefault().removeAllStickyEvents();
+        assertTrue(Robolectric.buildActivity(DialogHintActivity.class, hint).setup().get().isFinishing());
     }
 
     @Test
@@ -230,6 +239,23 @@ public class PublishTest extends AppTest {
         idleUntil(() -> coverBox(photos, 0).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, photos.getChildAt(0).findViewById(R.id.re_upload_iv).getVisibility());
         assertEquals(stored + 1, server.objectKeys().size());
+    }
+
+    @Test
+    public void deletingFromAFullGridWhoseLastPhotoFailedBringsBackTheAddTile() throws Exception {
+        loginAs("13800000003", "123456");
+        for (Class<? extends Activity> screen : Arrays.asList(ReleaseHouseActivity.class, ReleaseHouseRentActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            RecyclerView photos = a.findViewById(R.id.photos_rv);
+            pickPhotos(a, photo("g1.png"), photo("g2.png"), photo("g3.png"), photo("g4.png"), photo("g5.png"),
+                    new File(FangApplication.context.getCacheDir(), "gone.png"));
+            idleUntil(() -> "图片上传失败，请查看".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            photos.getChildAt(0).findViewById(R.id.delete_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(6, photos.getChildCount());
+            assertEquals(View.VISIBLE, photos.getChildAt(5).findViewById(R.id.add_iv).getVisibility());
+        }
     }
 
     static JsonObject find(List<JsonObject> houses, String title) {
