@@ -175,11 +175,12 @@ public class HomeTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         FragmentManager fm = controller.get().getSupportFragmentManager();
         Fragment home = fm.findFragmentById(R.id.frame_main);
-        idleUntil(() -> list(home.getView(), R.id.new_recycler).getChildCount() > 0);
+        // each view asks for the city list; its answer is awaited, so none comes in after the test
+        idleUntil(() -> list(home.getView(), R.id.new_recycler).getChildCount() > 0 && answers("api/universal/enableCities") == 1);
         fm.beginTransaction().detach(home).commitNow();
         fm.beginTransaction().attach(home).commitNow();
         RecyclerView news = list(home.getView(), R.id.new_recycler);
-        idleUntil(() -> news.getChildCount() > 0);
+        idleUntil(() -> news.getChildCount() > 0 && answers("api/universal/enableCities") == 2);
         assertEquals(7, list(home.getView(), R.id.menu_recycler).getAdapter().getItemCount());
 
         controller.pause().stop().destroy();

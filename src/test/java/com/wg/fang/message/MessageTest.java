@@ -86,9 +86,9 @@ public class MessageTest extends AppTest {
         List<JsonObject> seed = server.setMessages(new ArrayList<>());
         try {
             View tab = fragmentView(openTab(2), FragmentMessage.class);
-            TextView hint = tab.findViewById(R.id.hint_tv);
-            idleUntil(() -> hint != null && hint.isShown());
-            assertEquals("暂无消息", hint.getText().toString());
+            // the empty view joins the list's frame only when the empty answer comes
+            idleUntil(() -> tab.findViewById(R.id.hint_tv) != null && tab.findViewById(R.id.hint_tv).isShown());
+            assertEquals("暂无消息", ((TextView) tab.findViewById(R.id.hint_tv)).getText().toString());
         } finally {
             server.setMessages(seed);
         }
