@@ -209,6 +209,15 @@ public class VerificationCodeTextView extends View{
         }
     }
 
+    // The view lives in activity layouts, so it leaves the window when its screen closes.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     public interface OnclickSendCodeListener {
         public void OnclickSendCodeListener(String text);
 
