@@ -45,14 +45,14 @@ public class EnableCityCacheProgressSubscriber extends BaseSubscriber<EnableCity
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
             // 1：显示进度框
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
             // 2：关闭进度框
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Nulling the handler means close is sent at most once. After this,
             // showProgressDialog() and later dismiss calls do nothing.
             mProgressDialogHandler=null;

@@ -45,14 +45,14 @@ public class HomeCacheProgressSubscriber extends BaseSubscriber<HomeEntity> impl
     private void showProgressDialog() {
         if (mProgressDialogHandler != null) {
             // 1：显示进度框
-            mProgressDialogHandler.obtainMessage(1).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (mProgressDialogHandler != null) {
             // 2：关闭进度框
-            mProgressDialogHandler.obtainMessage(2).sendToTarget();
+            mProgressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
             // Nulling the handler sends close at most once. Afterwards, showing and dismissing are
             // both no-ops.
             mProgressDialogHandler=null;
