@@ -137,7 +137,7 @@ public class BuildService {
     }
 
     private static Interceptor cacheInterceptor() {
-        Interceptor cacheInterceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Response response;
@@ -168,11 +168,10 @@ public class BuildService {
                 return response;
             }
         };
-        return cacheInterceptor;
     }
 
     private static Interceptor getIns() {
-        Interceptor interceptor = new Interceptor() {
+        return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 // 以下是对header请求头的添加
@@ -221,7 +220,6 @@ public class BuildService {
                 return response;
             }
         };
-        return interceptor;
     }
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
