@@ -139,22 +139,19 @@ public class VerificationCodeTextView extends View{
 
 
     private void obtainStyledAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The numeric indices passed to ta below must match the attribute order in
-        // R.styleable.VerificationCodeTextView. Reordering the declared attributes changes which
-        // value each read gets.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VerificationCodeTextView, defStyleAttr, 0);
         //获取自定义属性值
-        String content = ta.getString(4);
+        String content = ta.getString(R.styleable.VerificationCodeTextView_codeTextContent);
         if (content != null) {
             textContent = content;
         }
-        textColor = ta.getColor(3, getResources().getColor(R.color.enable_text_color));
-        textSize = (int) ta.getDimension(5, getResources().getDimension(R.dimen.sp_12));
+        textColor = ta.getColor(R.styleable.VerificationCodeTextView_codeTextColor, getResources().getColor(R.color.enable_text_color));
+        textSize = (int) ta.getDimension(R.styleable.VerificationCodeTextView_codeTextSize, getResources().getDimension(R.dimen.sp_12));
         // The value is in seconds; sendCode turns it into milliseconds.
-        time = ta.getInteger(6, 120);
-        bgStrokeWidth = (int) ta.getDimension(2, getResources().getDimension(R.dimen.dp_2));
-        bgStrokeColor = ta.getColor(1, getResources().getColor(R.color.line_color));
-        bgSolidColor = ta.getColor(0, getResources().getColor(R.color.white));
+        time = ta.getInteger(R.styleable.VerificationCodeTextView_codeTime, 120);
+        bgStrokeWidth = (int) ta.getDimension(R.styleable.VerificationCodeTextView_codeBgStrokeWidth, getResources().getDimension(R.dimen.dp_2));
+        bgStrokeColor = ta.getColor(R.styleable.VerificationCodeTextView_codeBgStrokeColor, getResources().getColor(R.color.line_color));
+        bgSolidColor = ta.getColor(R.styleable.VerificationCodeTextView_codeBgSolidColor, getResources().getColor(R.color.white));
         ta.recycle();
         // The clickable flag is the ready state: ticks clear it, onFinish sets it again, and
         // onTouchEvent branches on it.
