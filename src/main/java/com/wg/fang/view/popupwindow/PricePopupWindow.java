@@ -101,7 +101,7 @@ public class PricePopupWindow extends SingleConditionPopWindow {
         ScrollGridLayoutManager layoutManager = new ScrollGridLayoutManager(context, 3);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_white_10));
+        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, RecyclerView.VERTICAL, R.drawable.line_white_10));
         recyclerView.setAdapter(priceConditionAdapter);
         edit_sure_tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,7 +62,7 @@ public class SortPopupWindow extends SingleConditionPopWindow {
         ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, RecyclerView.VERTICAL, R.drawable.shape_line_black));
         recyclerView.setAdapter(areaConditionAdapter);
         setContentView(mContentView);
         setOutsideTouchable(false);

@@ -70,7 +70,7 @@ public class TypePopupWindow extends SingleConditionPopWindow {
         ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, RecyclerView.VERTICAL, R.drawable.shape_line_black));
         recyclerView.setAdapter(singleSelectConditionAdapter);
         setContentView(popupView);
         setOutsideTouchable(false);
