@@ -1,7 +1,6 @@
 package com.wg.fang.view.popupwindow;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -74,7 +73,7 @@ public class TypePopupWindow extends SingleConditionPopWindow {
         recyclerView.setAdapter(singleSelectConditionAdapter);
         setContentView(popupView);
         setOutsideTouchable(false);
-        setBackgroundDrawable((Drawable) null);
+        setBackgroundDrawable(null);
         setAnimationStyle(R.style.FadeInPopWin);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
