@@ -40,8 +40,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     @Override
     public DevelopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_basic_detail, null, false);
-        DevelopViewHolder developViewHolder = new DevelopViewHolder(view);
-        return developViewHolder;
+        return new DevelopViewHolder(view);
     }
 
     @Override

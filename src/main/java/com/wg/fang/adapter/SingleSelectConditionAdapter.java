@@ -32,8 +32,7 @@ public class SingleSelectConditionAdapter extends RecyclerView.Adapter<SingleSel
     @Override
     public DevelopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_popupwindow_area, null);
-        DevelopViewHolder developViewHolder = new DevelopViewHolder(view);
-        return developViewHolder;
+        return new DevelopViewHolder(view);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class TimeUtils {
     public static String getCurrentDate(String format) {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        String str = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return str;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getNewData(String format, int TimeAfter) {
