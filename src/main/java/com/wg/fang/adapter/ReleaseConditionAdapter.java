@@ -23,13 +23,13 @@ public class ReleaseConditionAdapter extends RecyclerView.Adapter<ReleaseConditi
     private Context context;
     private List<ClassInfo> classInfos;
     private LayoutInflater layoutInflater;
-    private TypeCheckInterface releaseHousePhotoView;
+    private TypeCheckInterface typeCheckInterface;
 
-    public ReleaseConditionAdapter(Context context, List<ClassInfo> classInfos, TypeCheckInterface releaseHousePhotoView) {
+    public ReleaseConditionAdapter(Context context, List<ClassInfo> classInfos, TypeCheckInterface typeCheckInterface) {
 
         this.context = context;
         this.classInfos = classInfos;
-        this.releaseHousePhotoView = releaseHousePhotoView;
+        this.typeCheckInterface = typeCheckInterface;
         layoutInflater = LayoutInflater.from(context);
     }
 
@@ -67,7 +67,7 @@ public class ReleaseConditionAdapter extends RecyclerView.Adapter<ReleaseConditi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   releaseHousePhotoView.checkPosition(getLayoutPosition());
+                   typeCheckInterface.checkPosition(getLayoutPosition());
                 }
             });
             // The checkbox takes its own clicks, so the row listener does not fire for them. This
@@ -75,7 +75,7 @@ public class ReleaseConditionAdapter extends RecyclerView.Adapter<ReleaseConditi
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    releaseHousePhotoView.checkPosition(getLayoutPosition());
+                    typeCheckInterface.checkPosition(getLayoutPosition());
                 }
             });
         }

@@ -25,7 +25,7 @@ import java.util.List;
  * on the caller's ClassInfo objects, so toggles remain even after cancel.
  */
 public class ConditionMoreSelectPopupWindow extends SingleConditionPopWindow {
-    private ReleaseConditionAdapter scaleImageViewPagerAdapter;
+    private ReleaseConditionAdapter conditionAdapter;
     private List<ClassInfo> tabsClasses;
 
     public ConditionMoreSelectPopupWindow(final Context context, final List<ClassInfo> tabsClasses, final ReleaseRentHousePhotoView checkConditionView) {
@@ -38,13 +38,13 @@ public class ConditionMoreSelectPopupWindow extends SingleConditionPopWindow {
         TextView sure_tv = view.findViewById(R.id.sure_tv);
         RecyclerView conditionRv = view.findViewById(R.id.condition_rv);
 
-        scaleImageViewPagerAdapter = new ReleaseConditionAdapter(context, tabsClasses, this);
+        conditionAdapter = new ReleaseConditionAdapter(context, tabsClasses, this);
         ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(context);
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         conditionRv.setLayoutManager(layoutManager);
         DividerLinearItemDecoration linearItemDecoration = new DividerLinearItemDecoration(context, RecyclerView.VERTICAL, R.drawable.shape_line_black);
         conditionRv.addItemDecoration(linearItemDecoration);
-        conditionRv.setAdapter(scaleImageViewPagerAdapter);
+        conditionRv.setAdapter(conditionAdapter);
 
         cancle_tv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,6 +99,6 @@ public class ConditionMoreSelectPopupWindow extends SingleConditionPopWindow {
     public void checkPosition(int position) {
         // This flips the check state of one item; other items are left unchanged.
         tabsClasses.get(position).setCheck(!tabsClasses.get(position).isCheck());
-        scaleImageViewPagerAdapter.notifyDataSetChanged();
+        conditionAdapter.notifyDataSetChanged();
     }
 }

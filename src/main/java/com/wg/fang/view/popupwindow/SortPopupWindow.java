@@ -23,7 +23,7 @@ public class SortPopupWindow extends SingleConditionPopWindow {
 
     private Context context;
     private CheckConditionView checkConditionView;
-    private SingleSelectConditionAdapter areaConditionAdapter;
+    private SingleSelectConditionAdapter sortAdapter;
     /**
      * Index of the checked sort option. It starts at 0 to match the option checked when the list
      * is built and is never -1 here.
@@ -58,12 +58,12 @@ public class SortPopupWindow extends SingleConditionPopWindow {
             classInfos.add(info);
         }
         // 设置适配器
-        areaConditionAdapter = new SingleSelectConditionAdapter(context, classInfos, SortPopupWindow.this);
+        sortAdapter = new SingleSelectConditionAdapter(context, classInfos, SortPopupWindow.this);
         ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, RecyclerView.VERTICAL, R.drawable.shape_line_black));
-        recyclerView.setAdapter(areaConditionAdapter);
+        recyclerView.setAdapter(sortAdapter);
         setContentView(mContentView);
         setOutsideTouchable(false);
         setBackgroundDrawable(null); // 设置背景布局
@@ -108,7 +108,7 @@ public class SortPopupWindow extends SingleConditionPopWindow {
             }
             classInfos.add(info);
         }
-        areaConditionAdapter.notifyDataSetChanged();
+        sortAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -121,7 +121,7 @@ public class SortPopupWindow extends SingleConditionPopWindow {
         classInfos.get(typePosition).setCheck(false);
         classInfos.get(position).setCheck(true);
         typePosition = position;
-        areaConditionAdapter.notifyDataSetChanged();
+        sortAdapter.notifyDataSetChanged();
         checkConditionView.checkSortReturn(classInfos.get(position));
         dismiss();
     }
