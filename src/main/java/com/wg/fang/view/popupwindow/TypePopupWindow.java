@@ -1,7 +1,6 @@
 package com.wg.fang.view.popupwindow;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -70,11 +69,11 @@ public class TypePopupWindow extends SingleConditionPopWindow {
         ScrollLinearLayoutManager linearLayoutManager = new ScrollLinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+        recyclerView.addItemDecoration(new DividerLinearItemDecoration(context, RecyclerView.VERTICAL, R.drawable.shape_line_black));
         recyclerView.setAdapter(singleSelectConditionAdapter);
         setContentView(popupView);
         setOutsideTouchable(false);
-        setBackgroundDrawable((Drawable) null);
+        setBackgroundDrawable(null);
         setAnimationStyle(R.style.FadeInPopWin);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
