@@ -28,7 +28,7 @@ public class ManageHouseListPresenterImpl implements ManageHouseListPresenter{
         onNextListener = new ErrorSubscriberOnNextListener <HouseListBean>() {
             @Override
             public void onNext(HouseListBean o) {
-                houseListView.requestSuccess((HouseListBean) o);
+                houseListView.requestSuccess(o);
             }
 
             @Override
@@ -39,7 +39,7 @@ public class ManageHouseListPresenterImpl implements ManageHouseListPresenter{
         operationOnNextListener = new ErrorSubscriberOnNextListener <ExecuteResult>() {
             @Override
             public void onNext(ExecuteResult o) {
-                houseListView.operationSuccess((ExecuteResult) o);
+                houseListView.operationSuccess(o);
             }
 
             @Override
