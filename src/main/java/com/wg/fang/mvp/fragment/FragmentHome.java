@@ -279,12 +279,12 @@ public class FragmentHome
 		menuRecycler.setAdapter(adapter);
 	}
 
-	@OnClick(2131296816)
+	@OnClick(R.id.search_tv)
 	void searchClick() {
 		startActivity(new Intent(getActivity(), SearchActivity.class));
 	}
 
-	@OnClick(2131296550)
+	@OnClick(R.id.iv_searcmap)
 	void mapClick() {
 		startActivity(new Intent(getActivity(), MapActivity.class));
 	}
