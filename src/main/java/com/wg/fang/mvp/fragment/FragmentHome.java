@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -273,7 +274,7 @@ public class FragmentHome
 		manager.setScrollEnabled(false);
 		menuRecycler.setLayoutManager(manager);
 		menuRecycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(),
-				1,
+				LinearLayoutManager.VERTICAL,
 				R.drawable.line_white_10));
 		HomeRecyclerNaviAdapter adapter = new HomeRecyclerNaviAdapter(getActivity(), homeNaviEntities);
 		menuRecycler.setAdapter(adapter);
@@ -442,7 +443,7 @@ public class FragmentHome
 				manager.setScrollEnabled(false);
 				new_recycler.setLayoutManager(manager);
 				new_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(),
-						1,
+						LinearLayoutManager.VERTICAL,
 						R.drawable.shape_line_black));
 				homeRecyclerAdapter = new HomeNewHouseAdapter(getActivity(), homeEntity.getNewHouses());
 				new_recycler.setAdapter(homeRecyclerAdapter);
@@ -455,7 +456,7 @@ public class FragmentHome
 				manager.setOrientation(manager.VERTICAL);
 				old_recycler.setLayoutManager(manager);
 				old_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(),
-						1,
+						LinearLayoutManager.VERTICAL,
 						R.drawable.shape_line_black));
 				oldHouseAdapter = new HomeOldHouseAdapter(getActivity(), homeEntity.getOldHouses());
 				old_recycler.setAdapter(oldHouseAdapter);
@@ -468,7 +469,7 @@ public class FragmentHome
 				manager.setOrientation(manager.VERTICAL);
 				rent_recycler.setLayoutManager(manager);
 				rent_recycler.addItemDecoration(new DividerLinearItemDecoration(getActivity(),
-						1,
+						LinearLayoutManager.VERTICAL,
 						R.drawable.shape_line_black));
 				rentHouseAdapter = new HomeRentHouseAdapter(getActivity(), homeEntity.getRentHouses());
 				rent_recycler.setAdapter(rentHouseAdapter);

@@ -113,7 +113,7 @@ public class MenageHouseFragment extends Fragment implements ManageHouseListView
         // recreation while the fragment exists.
         EventBus.getDefault().register(this);
         //分割线
-        dividerLinearItemDecoration = new DividerLinearItemDecoration(getActivity(), 1, R.drawable.line_black_10);
+        dividerLinearItemDecoration = new DividerLinearItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.drawable.line_black_10);
     }
 
     @Override
