@@ -22,15 +22,15 @@ import com.wg.fang.view.RequestFailLayout;
 public class MenageHouseFragment_ViewBinding implements Unbinder {
   private MenageHouseFragment target;
 
-  private View view2131296819;
+  private View selectCbView;
 
-  private View view2131296643;
+  private View moreOnLineTvView;
 
-  private View view2131296642;
+  private View moreOffLineTvView;
 
-  private View view2131296641;
+  private View moreFreshTvView;
 
-  private View view2131296640;
+  private View moreDeleteTvView;
 
   @UiThread
   public MenageHouseFragment_ViewBinding(final MenageHouseFragment target, View source) {
@@ -44,7 +44,7 @@ public class MenageHouseFragment_ViewBinding implements Unbinder {
     // One view serves both the select_cb field and the allSelect click method.
     view = Utils.findRequiredView(source, R.id.select_cb, "field 'select_cb' and method 'allSelect'");
     target.select_cb = Utils.castView(view, R.id.select_cb, "field 'select_cb'", CheckBox.class);
-    view2131296819 = view;
+    selectCbView = view;
     // The debouncing listener ignores repeat clicks in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MenageHouseFragment_ViewBinding implements Unbinder {
     target.fail_layout = Utils.findRequiredViewAsType(source, R.id.fail_layout, "field 'fail_layout'", RequestFailLayout.class);
     // All four bulk buttons call the same method, which branches on the view id.
     view = Utils.findRequiredView(source, R.id.more_on_line_tv, "method 'moreHouseOperationClick'");
-    view2131296643 = view;
+    moreOnLineTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MenageHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.more_off_line_tv, "method 'moreHouseOperationClick'");
-    view2131296642 = view;
+    moreOffLineTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MenageHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.more_fresh_tv, "method 'moreHouseOperationClick'");
-    view2131296641 = view;
+    moreFreshTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class MenageHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.more_delete_tv, "method 'moreHouseOperationClick'");
-    view2131296640 = view;
+    moreDeleteTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,15 +106,15 @@ public class MenageHouseFragment_ViewBinding implements Unbinder {
     target.fail_layout = null;
 
     // Clearing the listeners stops the views from holding the fragment after unbind.
-    view2131296819.setOnClickListener(null);
-    view2131296819 = null;
-    view2131296643.setOnClickListener(null);
-    view2131296643 = null;
-    view2131296642.setOnClickListener(null);
-    view2131296642 = null;
-    view2131296641.setOnClickListener(null);
-    view2131296641 = null;
-    view2131296640.setOnClickListener(null);
-    view2131296640 = null;
+    selectCbView.setOnClickListener(null);
+    selectCbView = null;
+    moreOnLineTvView.setOnClickListener(null);
+    moreOnLineTvView = null;
+    moreOffLineTvView.setOnClickListener(null);
+    moreOffLineTvView = null;
+    moreFreshTvView.setOnClickListener(null);
+    moreFreshTvView = null;
+    moreDeleteTvView.setOnClickListener(null);
+    moreDeleteTvView = null;
   }
 }
