@@ -382,8 +382,8 @@ public class FragmentHome
 			// The multiply happens in long before the cast so that large byte counts do not
 			// overflow int. For example, 5242880 of 10485760 gives 50. max must be above zero, or
 			// the long division throws.
-			int progress2 = (int) ((progress * 100) / max);
-			progressBar.setProgress(progress2);
+			int percent = (int) ((progress * 100) / max);
+			progressBar.setProgress(percent);
 		}
 
 	}
