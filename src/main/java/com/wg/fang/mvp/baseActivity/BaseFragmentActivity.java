@@ -31,10 +31,10 @@ public class BaseFragmentActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 判断当前Activity是否是被带到前台的
-		boolean notificationSelectNailId = ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0);
+		boolean broughtToFront = ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0);
 		// Finishing here skips EventBus registration and ImmersionBar setup, so onDestroy has to
 		// handle both being absent.
-		if (notificationSelectNailId) {
+		if (broughtToFront) {
 			// 直接关闭当前Activity，显示之前打开过的Activity
 			finish();
 			return;
