@@ -211,8 +211,8 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
     private String keyWords = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceLate) {
-        super.onCreate(savedInstanceLate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_house);
         ButterKnife.bind(this);
         mapActivityPresenter = new MapActivityPresenterImpl(this, this);
