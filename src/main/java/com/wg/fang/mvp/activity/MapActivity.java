@@ -798,7 +798,7 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
         //创建要显示的标注模型
         BitmapDescriptor smallDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         //创建标注池
-        MarkerOptions smallOption = (MarkerOptions) new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(zoom);
+        MarkerOptions smallOption = new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(zoom);
         //标注模型在地图中显示的类型
         smallOption.animateType(MarkerOptions.MarkerAnimateType.none);
         //添加标注到地图上指定位置，并回调给mMarker
@@ -851,7 +851,7 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
         //创建要显示的标注模型
         BitmapDescriptor smallDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         //创建标注池
-        MarkerOptions smallOption = (MarkerOptions) new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(zoom);
+        MarkerOptions smallOption = new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(zoom);
         //标注模型在地图中显示的类型
         smallOption.animateType(MarkerOptions.MarkerAnimateType.none);
         //添加标注到地图上指定位置，并回调给mMarker
@@ -989,7 +989,7 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
             //创建要显示的标注模型
             BitmapDescriptor smallDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             //创建标注池
-            MarkerOptions smallOption = (MarkerOptions) new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(i);
+            MarkerOptions smallOption = new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(i);
             //标注模型在地图中显示的类型
             smallOption.animateType(MarkerOptions.MarkerAnimateType.none);
             //添加标注到地图上指定位置，并回调给mMarker
@@ -1031,7 +1031,7 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
             //创建要显示的标注模型
             BitmapDescriptor smallDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             //创建标注池
-            MarkerOptions smallOption = (MarkerOptions) new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(i);
+            MarkerOptions smallOption = new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(i);
             //标注模型在地图中显示的类型
             smallOption.animateType(MarkerOptions.MarkerAnimateType.none);
             //添加标注到地图上指定位置，并回调给mMarker
