@@ -441,36 +441,36 @@ public class RentHouseListActivity extends SwipeActivity implements RentHouseLis
     };
 
     @Override
-    public void checkSortReturn(ClassInfo classInfo, ClassInfo roomInfo, ClassInfo forwardInfo,
-                                ClassInfo renovationInfo) {
+    public void checkSortReturn(ClassInfo roomInfo, ClassInfo forwardInfo, ClassInfo renovationInfo,
+                                ClassInfo sortInfo) {
         // A name containing "全部" clears that filter: room becomes 0, the others become null.
-        if (!classInfo.getName().contains("全部")) {
-            houseListForm.setRoom(classInfo.getRoom());
+        if (!roomInfo.getName().contains("全部")) {
+            houseListForm.setRoom(roomInfo.getRoom());
         } else {
             houseListForm.setRoom(0);
         }
-        if (!roomInfo.getName().contains("全部")) {
-            houseListForm.setDirection(roomInfo.getName());
+        if (!forwardInfo.getName().contains("全部")) {
+            houseListForm.setDirection(forwardInfo.getName());
         } else {
             houseListForm.setDirection(null);
         }
-        if (!forwardInfo.getName().contains("全部")) {
-            houseListForm.setRenovation(forwardInfo.getName());
+        if (!renovationInfo.getName().contains("全部")) {
+            houseListForm.setRenovation(renovationInfo.getName());
         } else {
             houseListForm.setRenovation(null);
         }
         // A sort name matching none of these keeps the previous sort field, but the descending
         // flag is still taken from it.
-        if (renovationInfo.getName().contains("默认")) {
+        if (sortInfo.getName().contains("默认")) {
             houseListForm.setSortField(null);
-        } else if (renovationInfo.getName().contains("价格")) {
+        } else if (sortInfo.getName().contains("价格")) {
             houseListForm.setSortField("price");
-        } else if (renovationInfo.getName().contains("面积")) {
+        } else if (sortInfo.getName().contains("面积")) {
             houseListForm.setSortField("area");
         }
         index = 1;
         houseListForm.setIndex(index);
-        houseListForm.setSortDesc(renovationInfo.isSortDesc());
+        houseListForm.setSortDesc(sortInfo.isSortDesc());
         houseListPresenter.requestHouseList(houseListForm);
     }
 
