@@ -171,7 +171,7 @@ public class ReleaseHouseRentActivity extends SwipeActivity implements ReleaseRe
         ScrollGridLayoutManager scrollGridLayoutManager = new ScrollGridLayoutManager(context, 3);
         scrollGridLayoutManager.setScrollEnabled(false);
         photos_rv.setLayoutManager(scrollGridLayoutManager);
-        photos_rv.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.line_white_10));
+        photos_rv.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayout.VERTICAL, R.drawable.line_white_10));
         photos_rv.setAdapter(releasePhotosAdapter);
     }
 
@@ -236,7 +236,7 @@ public class ReleaseHouseRentActivity extends SwipeActivity implements ReleaseRe
         }
     }
 
-    @OnClick(2131296793)
+    @OnClick(R.id.save_tv)
     void saveClick(){
 
         String name = mHouseNameEt.getText().toString();

@@ -115,7 +115,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
             history_recycler.setLayoutManager(scrollLinearLayoutManager);
             // An adapter means the divider was added before (an earlier resume or search).
             if (searchHistoryAdapter == null)
-                history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+                history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
             searchHistoryAdapter = new SearchHistoryAdapter(context, SearchHistorySharedPreferences.getHistories(named[checkTypePosition]), SearchActivity.this);
             history_recycler.setAdapter(searchHistoryAdapter);
         }
@@ -146,7 +146,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
                         ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(context);
                         scrollLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         history_recycler.setLayoutManager(scrollLinearLayoutManager);
-                        history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+                        history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
                         searchHistoryAdapter = new SearchHistoryAdapter(context, SearchHistorySharedPreferences.getHistories(named[checkTypePosition]), SearchActivity.this);
                         history_recycler.setAdapter(searchHistoryAdapter);
                     } else {
@@ -243,7 +243,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
             ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(context);
             scrollLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             history_recycler.setLayoutManager(scrollLinearLayoutManager);
-            history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+            history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
             searchHistoryAdapter = new SearchHistoryAdapter(context, SearchHistorySharedPreferences.getHistories(named[checkTypePosition]), SearchActivity.this);
             history_recycler.setAdapter(searchHistoryAdapter);
         } else {

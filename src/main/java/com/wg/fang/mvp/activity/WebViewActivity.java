@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseActivity implements WebViewInterface {
     public void shareClick() {
         // From API 23 on, sharing waits for the permission answer and onRequestPermissionsResult
         // shares after a grant. Below 23 it shares at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(WebViewActivity.this, new String[]{Manifest.permission
                     .WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,

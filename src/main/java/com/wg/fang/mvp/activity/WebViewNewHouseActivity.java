@@ -86,7 +86,7 @@ public class WebViewNewHouseActivity extends BaseActivity implements WebViewInte
     public void shareClick() {
         // From API 23 on, sharing happens in onRequestPermissionsResult after a grant. Older
         // versions share immediately.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(WebViewNewHouseActivity.this, new String[]{Manifest.permission
                     .WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
