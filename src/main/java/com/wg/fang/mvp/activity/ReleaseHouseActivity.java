@@ -576,8 +576,8 @@ public class ReleaseHouseActivity extends SwipeActivity implements ReleaseHouseP
                 // The local selectList shadows the field. this.selectList is the previous
                 // selection and selectList is the picker's full new one, so deleteList holds what
                 // was unticked and addList what was newly ticked.
-                ArrayList<LocalMedia> deleteList = com.wg.fang.utils.CollectionUtils.subtract(this.selectList, selectList);
-                ArrayList<LocalMedia> addList = com.wg.fang.utils.CollectionUtils.subtract(selectList, this.selectList);
+                ArrayList<LocalMedia> deleteList = CollectionUtils.subtract(this.selectList, selectList);
+                ArrayList<LocalMedia> addList = CollectionUtils.subtract(selectList, this.selectList);
                 this.selectList.clear();
                 this.selectList.addAll(selectList);
                 Iterator<ReleasePhotoEntity> iterator1 = mineTermEntities.iterator();

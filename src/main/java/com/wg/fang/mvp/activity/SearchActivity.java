@@ -130,7 +130,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // arg2 is the spinner position (0 to 2, the size of mItems), used as an index into
                 // named.
                 namedSelect = named[arg2];
@@ -160,7 +160,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
             }
 
             @Override
-            public void onNothingSelected(android.widget.AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> arg0) {
             }
 
         });

@@ -52,7 +52,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         // castParam casts the clicked view to the ImageView that imgClick expects.
-        target.imgClick(Utils.<ImageView>castParam(p0, "doClick", 0, "imgClick", 0, ImageView.class));
+        target.imgClick(Utils.castParam(p0, "doClick", 0, "imgClick", 0, ImageView.class));
       }
     });
     target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
@@ -64,7 +64,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.imgClick(Utils.<ImageView>castParam(p0, "doClick", 0, "imgClick", 0, ImageView.class));
+        target.imgClick(Utils.castParam(p0, "doClick", 0, "imgClick", 0, ImageView.class));
       }
     });
     target.history_recycler = Utils.findRequiredViewAsType(source, R.id.history_recycler, "field 'history_recycler'", RecyclerView.class);
