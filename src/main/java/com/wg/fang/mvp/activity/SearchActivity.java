@@ -130,11 +130,11 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // arg2 is the spinner position (0 to 2, the size of mItems), used as an index into
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // position is the spinner position (0 to 2, the size of mItems), used as an index into
                 // named.
-                namedSelect = named[arg2];
-                checkTypePosition = arg2;
+                namedSelect = named[position];
+                checkTypePosition = position;
                 //网络请求热搜关键字
                 searchActivityPresenter.getHotSearchKeys(FangApplication.currentCityID(), namedSelect);
 
@@ -160,7 +160,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
