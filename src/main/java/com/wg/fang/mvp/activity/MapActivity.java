@@ -1211,25 +1211,25 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
     /**
      * 更新其他筛选条件，包括二手房、租房
      *
-     * @param price
-     * @param area
-     * @param type
+     * @param style
+     * @param direction
+     * @param renovation
      * @param sort
      */
     @Override
-    public void checkSortReturn(ClassInfo price, ClassInfo area, ClassInfo type, ClassInfo sort) {
+    public void checkSortReturn(ClassInfo style, ClassInfo direction, ClassInfo renovation, ClassInfo sort) {
         // The four slots are reused per type. For second-hand houses they mean classify, direction
         // and renovation plus sort. A name containing "全部" clears that filter to null. New houses
         // get no change and no request.
         if (houseType.equals(HouseTypeEnum.OLDHOUSE.type())) {
-            if (!price.getName().contains("全部")) {
-                oldForm.setClassify(price.getName());
+            if (!style.getName().contains("全部")) {
+                oldForm.setClassify(style.getName());
             } else oldForm.setClassify(null);
-            if (!area.getName().contains("全部")) {
-                oldForm.setDirection(area.getName());
+            if (!direction.getName().contains("全部")) {
+                oldForm.setDirection(direction.getName());
             } else oldForm.setDirection(null);
-            if (!type.getName().contains("全部")) {
-                oldForm.setRenovation(type.getName());
+            if (!renovation.getName().contains("全部")) {
+                oldForm.setRenovation(renovation.getName());
             } else oldForm.setRenovation(null);
             if (sort.getName().contains("默认")) {
                 oldForm.setSortField(null);
@@ -1244,14 +1244,14 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
 
             // For rentals the first slot carries a room count, and "全部" sets it to 0 instead of
             // null.
-            if (!price.getName().contains("全部")) {
-                rentForm.setRoom(price.getRoom());
+            if (!style.getName().contains("全部")) {
+                rentForm.setRoom(style.getRoom());
             } else rentForm.setRoom(0);
-            if (!area.getName().contains("全部")) {
-                rentForm.setDirection(area.getName());
+            if (!direction.getName().contains("全部")) {
+                rentForm.setDirection(direction.getName());
             } else rentForm.setDirection(null);
-            if (!type.getName().contains("全部")) {
-                rentForm.setRenovation(type.getName());
+            if (!renovation.getName().contains("全部")) {
+                rentForm.setRenovation(renovation.getName());
             } else rentForm.setRenovation(null);
             if (sort.getName().contains("默认")) {
                 rentForm.setSortField(null);
