@@ -211,8 +211,8 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
     private String keyWords = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceLate) {
-        super.onCreate(savedInstanceLate);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_house);
         ButterKnife.bind(this);
         mapActivityPresenter = new MapActivityPresenterImpl(this, this);
@@ -798,7 +798,7 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
         //创建要显示的标注模型
         BitmapDescriptor smallDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         //创建标注池
-        MarkerOptions smallOption = (MarkerOptions) new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(zoom);
+        MarkerOptions smallOption = new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(zoom);
         //标注模型在地图中显示的类型
         smallOption.animateType(MarkerOptions.MarkerAnimateType.none);
         //添加标注到地图上指定位置，并回调给mMarker
@@ -851,7 +851,7 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
         //创建要显示的标注模型
         BitmapDescriptor smallDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         //创建标注池
-        MarkerOptions smallOption = (MarkerOptions) new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(zoom);
+        MarkerOptions smallOption = new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(zoom);
         //标注模型在地图中显示的类型
         smallOption.animateType(MarkerOptions.MarkerAnimateType.none);
         //添加标注到地图上指定位置，并回调给mMarker
@@ -989,7 +989,7 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
             //创建要显示的标注模型
             BitmapDescriptor smallDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             //创建标注池
-            MarkerOptions smallOption = (MarkerOptions) new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(i);
+            MarkerOptions smallOption = new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(i);
             //标注模型在地图中显示的类型
             smallOption.animateType(MarkerOptions.MarkerAnimateType.none);
             //添加标注到地图上指定位置，并回调给mMarker
@@ -1031,7 +1031,7 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
             //创建要显示的标注模型
             BitmapDescriptor smallDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             //创建标注池
-            MarkerOptions smallOption = (MarkerOptions) new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(i);
+            MarkerOptions smallOption = new MarkerOptions().position(longitude).icon(smallDescriptor).extraInfo(bundles).draggable(true).zIndex(i);
             //标注模型在地图中显示的类型
             smallOption.animateType(MarkerOptions.MarkerAnimateType.none);
             //添加标注到地图上指定位置，并回调给mMarker
@@ -1211,25 +1211,25 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
     /**
      * 更新其他筛选条件，包括二手房、租房
      *
-     * @param price
-     * @param area
-     * @param type
+     * @param style
+     * @param direction
+     * @param renovation
      * @param sort
      */
     @Override
-    public void checkSortReturn(ClassInfo price, ClassInfo area, ClassInfo type, ClassInfo sort) {
+    public void checkSortReturn(ClassInfo style, ClassInfo direction, ClassInfo renovation, ClassInfo sort) {
         // The four slots are reused per type. For second-hand houses they mean classify, direction
         // and renovation plus sort. A name containing "全部" clears that filter to null. New houses
         // get no change and no request.
         if (houseType.equals(HouseTypeEnum.OLDHOUSE.type())) {
-            if (!price.getName().contains("全部")) {
-                oldForm.setClassify(price.getName());
+            if (!style.getName().contains("全部")) {
+                oldForm.setClassify(style.getName());
             } else oldForm.setClassify(null);
-            if (!area.getName().contains("全部")) {
-                oldForm.setDirection(area.getName());
+            if (!direction.getName().contains("全部")) {
+                oldForm.setDirection(direction.getName());
             } else oldForm.setDirection(null);
-            if (!type.getName().contains("全部")) {
-                oldForm.setRenovation(type.getName());
+            if (!renovation.getName().contains("全部")) {
+                oldForm.setRenovation(renovation.getName());
             } else oldForm.setRenovation(null);
             if (sort.getName().contains("默认")) {
                 oldForm.setSortField(null);
@@ -1244,14 +1244,14 @@ public class MapActivity extends BaseActivity implements MapHouseView, CheckCond
 
             // For rentals the first slot carries a room count, and "全部" sets it to 0 instead of
             // null.
-            if (!price.getName().contains("全部")) {
-                rentForm.setRoom(price.getRoom());
+            if (!style.getName().contains("全部")) {
+                rentForm.setRoom(style.getRoom());
             } else rentForm.setRoom(0);
-            if (!area.getName().contains("全部")) {
-                rentForm.setDirection(area.getName());
+            if (!direction.getName().contains("全部")) {
+                rentForm.setDirection(direction.getName());
             } else rentForm.setDirection(null);
-            if (!type.getName().contains("全部")) {
-                rentForm.setRenovation(type.getName());
+            if (!renovation.getName().contains("全部")) {
+                rentForm.setRenovation(renovation.getName());
             } else rentForm.setRenovation(null);
             if (sort.getName().contains("默认")) {
                 rentForm.setSortField(null);

@@ -115,7 +115,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
             history_recycler.setLayoutManager(scrollLinearLayoutManager);
             // An adapter means the divider was added before (an earlier resume or search).
             if (searchHistoryAdapter == null)
-                history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+                history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
             searchHistoryAdapter = new SearchHistoryAdapter(context, SearchHistorySharedPreferences.getHistories(named[checkTypePosition]), SearchActivity.this);
             history_recycler.setAdapter(searchHistoryAdapter);
         }
@@ -130,11 +130,11 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // arg2 is the spinner position (0 to 2, the size of mItems), used as an index into
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // position is the spinner position (0 to 2, the size of mItems), used as an index into
                 // named.
-                namedSelect = named[arg2];
-                checkTypePosition = arg2;
+                namedSelect = named[position];
+                checkTypePosition = position;
                 //网络请求热搜关键字
                 searchActivityPresenter.getHotSearchKeys(FangApplication.currentCityID(), namedSelect);
 
@@ -146,7 +146,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
                         ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(context);
                         scrollLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         history_recycler.setLayoutManager(scrollLinearLayoutManager);
-                        history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+                        history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
                         searchHistoryAdapter = new SearchHistoryAdapter(context, SearchHistorySharedPreferences.getHistories(named[checkTypePosition]), SearchActivity.this);
                         history_recycler.setAdapter(searchHistoryAdapter);
                     } else {
@@ -160,7 +160,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
             }
 
             @Override
-            public void onNothingSelected(android.widget.AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
         });
@@ -243,7 +243,7 @@ public class SearchActivity extends SwipeActivity implements SearchActivityView 
             ScrollLinearLayoutManager scrollLinearLayoutManager = new ScrollLinearLayoutManager(context);
             scrollLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             history_recycler.setLayoutManager(scrollLinearLayoutManager);
-            history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, 1, R.drawable.shape_line_black));
+            history_recycler.addItemDecoration(new DividerLinearItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.shape_line_black));
             searchHistoryAdapter = new SearchHistoryAdapter(context, SearchHistorySharedPreferences.getHistories(named[checkTypePosition]), SearchActivity.this);
             history_recycler.setAdapter(searchHistoryAdapter);
         } else {
